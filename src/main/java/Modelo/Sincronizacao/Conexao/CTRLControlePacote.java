@@ -1,0 +1,63 @@
+package Modelo.Sincronizacao.Conexao;
+
+import Modelo.Exception.ConexaoSocketException;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.net.Socket;
+
+public class CTRLControlePacote implements Serializable
+{
+   private final int BUFFER = 2048;
+   
+   public synchronized Object receberObjeto(Socket socketCliente) throws ConexaoSocketException,IOException, ClassNotFoundException 
+   {
+      if(!socketValido(socketCliente)) throw new ConexaoSocketException("Socket está inválido ou está fechado");
+      
+      ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream( socketCliente.getInputStream(), BUFFER));
+      Object objetoRecebido = ois.readObject();
+      return objetoRecebido;
+   }
+
+   public synchronized void enviarObjeto(Object objeto, Socket socketCliente) throws ConexaoSocketException,IOException
+   {
+      if(!socketValido(socketCliente)) throw new ConexaoSocketException("Socket está inválido ou está fechado");
+      
+      ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(socketCliente.getOutputStream(), BUFFER));
+      oos.writeObject(objeto);
+      oos.flush();
+   }
+   
+   public synchronized void encerrarConexao(Socket socket) throws ConexaoSocketException
+   {
+      try 
+      {
+         socket.shutdownInput();
+         socket.shutdownOutput();
+         socket.close();
+      } 
+      catch (Exception ex) 
+      {
+         throw new ConexaoSocketException("Falha ao enviar pacote: "+ ex.getMessage());  
+      }
+   }  
+   
+   private synchronized boolean socketValido(Socket socketCliente)
+   {
+      boolean resultado = false;
+
+      if(socketCliente != null)
+      {
+         if(socketCliente.isConnected())
+         {
+            resultado = true;
+         }
+      }
+      
+      return resultado;
+   }
+}

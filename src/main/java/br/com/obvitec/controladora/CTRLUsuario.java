@@ -1,0 +1,38 @@
+package br.com.obvitec.controladora;
+
+import Modelo.Sincronizacao.Usuario.UsuarioVendedor;
+
+import android.content.Context;
+
+import br.com.obvitec.modelo.dao.UsuarioDAO;
+
+/**
+ * Access to the single stored seller user.
+ */
+public class CTRLUsuario {
+    private Context contexto;
+
+    public CTRLUsuario(Context contexto) {
+        this.contexto = contexto;
+    }
+
+    /**
+     * Saves only when no user is stored yet, so an existing user is never replaced. Always returns
+     * true.
+     */
+    public boolean salvar(UsuarioVendedor usuario) {
+        UsuarioDAO usuarioDAO = new UsuarioDAO(contexto);
+        if (getUsuario() == null)
+            usuarioDAO.salvar(usuario);
+        usuarioDAO.close();
+        return true;
+    }
+
+    public UsuarioVendedor getUsuario() {
+        UsuarioVendedor usuario;
+        UsuarioDAO usuarioDAO = new UsuarioDAO(contexto);
+        usuario = usuarioDAO.getUsuario();
+        usuarioDAO.close();
+        return usuario;
+    }
+}

@@ -1,0 +1,13 @@
+package br.com.obvitec.visao;
+
+public enum EnumTipoProcessamento {
+    PRODUTOSCOMPLETOS,
+    PRODUTOSSIMPLES,
+    PRODUTOSPOREMPRESA,
+    PRODUTOSPORFORNECEDOR,
+    CLIENTES,
+    OUTROS,
+    PEDIDOS,
+    PEDIDOSCOMPRODUTO,
+    PEDIDOSPORCLIENTE
+}
