@@ -2,7 +2,6 @@ package Modelo.Sincronizacao.Conexao;
 
 import Modelo.Exception.ConexaoSocketException;
 
-import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -18,7 +17,8 @@ public class CTRLControlePacote implements Serializable
    {
       if(!socketValido(socketCliente)) throw new ConexaoSocketException("Socket está inválido ou está fechado");
       
-      ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream( socketCliente.getInputStream(), BUFFER));
+      // No buffer on the reading side: one would read ahead into the next object sent.
+      ObjectInputStream ois = new ObjectInputStream(socketCliente.getInputStream());
       Object objetoRecebido = ois.readObject();
       return objetoRecebido;
    }
