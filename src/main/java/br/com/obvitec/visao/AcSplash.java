@@ -29,10 +29,8 @@ public class AcSplash extends Activity implements IFActivityGet, IFInformacaoCla
         tvPrincipal.setTypeface(fonte.RobotoLight);
 
         UtilTela.instalarAtalhoIcone(getAtividade(), getContexto());
-
-        IntentLauncher launcher = new IntentLauncher();
-        launcher.start();
-
+        // onResume, which always follows, starts the launcher: starting it here too opened the
+        // next screen twice.
     }
 
     public void irParaTelaPrincipal() {

@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS ControleSincronizacao (idControleSincronizacao INTEGER PRIMARY KEY AUTOINCREMENT, dataHora TEXT, sucesso INTEGER, tempoUtilizado TEXT);

@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS Empresa (idEmpresa INTEGER PRIMARY KEY AUTOINCREMENT, nomeRazao TEXT, prefixo TEXT, cnpj TEXT, aliquotaDesconto REAL);

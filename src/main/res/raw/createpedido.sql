@@ -1,0 +1,2 @@
+CREATE TABLE IF NOT EXISTS Pedido (idPedido INTEGER PRIMARY KEY AUTOINCREMENT, Cliente_idCliente INTEGER, Usuario_idUsuario INTEGER, empresa_prefixo TEXT, valorTotalLiquido REAL, descontoPercentual REAL, dataHoraVenda TEXT, observacao TEXT, sincronizado INTEGER);
+CREATE TABLE IF NOT EXISTS PedidoProduto (idPedidoProduto INTEGER PRIMARY KEY AUTOINCREMENT, Pedido_idPedido INTEGER, Produto_idProduto TEXT, descontoPercentual REAL, valorVendido REAL, quantidade REAL);

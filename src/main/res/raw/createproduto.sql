@@ -1,0 +1,2 @@
+CREATE TABLE IF NOT EXISTS Produto (idProduto INTEGER PRIMARY KEY AUTOINCREMENT, produto_idLocal TEXT, empresa_prefixo TEXT, unidade TEXT, codigo TEXT, descricao TEXT, descricaoEtiqueta TEXT, ativo INTEGER, quantidadeEmbalagem TEXT, grupo TEXT, precoVenda REAL, grupo_idLocal INTEGER, fornecedor_idLocal INTEGER, quantidadeMinimaVenda REAL, quantidadeNaEmbalagem TEXT, unidadeSecundaria TEXT, validade TEXT);
+CREATE TABLE IF NOT EXISTS Grupo (idGrupo INTEGER PRIMARY KEY AUTOINCREMENT, grupo_idLocal INTEGER, prefixo TEXT, descricao TEXT);

@@ -1,0 +1,1 @@
+SELECT * FROM Cliente ORDER BY nomerazao ASC

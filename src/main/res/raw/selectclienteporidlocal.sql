@@ -1,0 +1,1 @@
+SELECT * FROM Cliente WHERE cliente_idlocal = ? AND empresa_prefixo = ?

@@ -1,0 +1,1 @@
+SELECT * FROM Cliente WHERE cadastroExterno = 1 ORDER BY nomerazao ASC

@@ -1,0 +1,1 @@
+SELECT * FROM Produto WHERE empresa_prefixo = ? ORDER BY descricao ASC

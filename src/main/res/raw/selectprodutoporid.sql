@@ -1,0 +1,1 @@
+SELECT * FROM Produto WHERE idProduto = ?

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the iText 5 API that the reports call (iText itself is AGPL and not used here):
+ * only the called members, handing the work on to OpenPDF (com.lowagie.text).
+ */
+package com.itextpdf.text;
+
+public class BadElementException extends DocumentException {
+    public BadElementException(Exception causa) {
+        super(causa);
+    }
+}

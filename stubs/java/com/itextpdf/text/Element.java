@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the iText 5 API that the reports call (iText itself is AGPL and not used here):
+ * only the called members, handing the work on to OpenPDF (com.lowagie.text).
+ */
+package com.itextpdf.text;
+
+/** The alignment constants come from OpenPDF's Element. */
+public interface Element extends com.lowagie.text.Element {
+}
