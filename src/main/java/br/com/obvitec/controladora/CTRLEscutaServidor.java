@@ -136,6 +136,8 @@ public class CTRLEscutaServidor implements Runnable, IFInformacaoClasse {
         new CTRLCliente(contexto).salvarClientes(dados.getClientes());
         logEInformar("Salvando empresas");
         new CTRLEmpresa(contexto).salvarEmpresas(dados.getEmpresas());
+        logEInformar("Salvando fornecedores");
+        new CTRLFornecedor(contexto).salvarTodos(dados.getFornecedores());
         Auditoria.registrarTempoGasto("Tempo utilizado para concluir operacao", dataInicial);
         controlePacote.enviarObjeto(new RespostaSalvarTodosOsDados(true), socket);
         controlePacote.enviarObjeto(new SolicitacaoFimDaConexao("Concluído"), socket);

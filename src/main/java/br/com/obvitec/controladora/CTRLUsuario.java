@@ -17,13 +17,13 @@ public class CTRLUsuario {
     }
 
     /**
-     * Saves only when no user is stored yet, so an existing user is never replaced. Always returns
-     * true.
+     * Replaces the stored user, so the full user the server sends takes the place of the login
+     * that DialogLogin stored. Always returns true.
      */
     public boolean salvar(UsuarioVendedor usuario) {
         UsuarioDAO usuarioDAO = new UsuarioDAO(contexto);
-        if (getUsuario() == null)
-            usuarioDAO.salvar(usuario);
+        usuarioDAO.apagarTabela();
+        usuarioDAO.salvar(usuario);
         usuarioDAO.close();
         return true;
     }
