@@ -96,6 +96,7 @@ public class AcProduto extends ActionBarActivity implements IFActivityGet {
         // menu.
         itemPesquisa.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         itemPesquisa.setActionView(pesquisa);
+        menu.add(0, 1, 1, "Tabela de preços");
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -106,6 +107,10 @@ public class AcProduto extends ActionBarActivity implements IFActivityGet {
             // The toolbar home arrow closes this screen.
             case android.R.id.home:
                 finish();
+                b = true;
+                break;
+            case 1:
+                new DialogRelatorioListagemProdutos(this, "Tabela de preços").visualizar();
                 b = true;
                 break;
             default:

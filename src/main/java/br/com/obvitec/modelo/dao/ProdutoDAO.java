@@ -261,6 +261,15 @@ public class ProdutoDAO extends BancoManager {
         else {
 
             ArrayList<Produto> produtos = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                Produto produto = new Produto();
+                produto.setGrupo(cursor.getString(cursor.getColumnIndexOrThrow("descricaoGrupo")));
+                produto.setDescricao(cursor.getString(cursor.getColumnIndexOrThrow("descricao")));
+                produto.setQuantidadeEmbalagem(cursor.getString(cursor.getColumnIndexOrThrow("quantidadeNaEmbalagem")));
+                produto.setUnidade(cursor.getString(cursor.getColumnIndexOrThrow("unidadeSecundaria")));
+                produto.setPrecoVenda(cursor.getDouble(cursor.getColumnIndexOrThrow("precoVenda")));
+                produtos.add(produto);
+            }
 
             return  produtos;
 
