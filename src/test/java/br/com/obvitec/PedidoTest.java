@@ -1,0 +1,311 @@
+package br.com.obvitec;
+
+import Modelo.Sincronizacao.Cliente.Cliente;
+import Modelo.Sincronizacao.Venda.Venda;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import br.com.obvitec.visao.AcInformacaoPedido;
+import org.robolectric.shadows.ShadowDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import br.com.obvitec.visao.AcBICliente;
+import br.com.obvitec.visao.AcBiProduto;
+import br.com.obvitec.visao.AcCliente;
+import br.com.obvitec.visao.AcPedido;
+import br.com.obvitec.visao.AcPesquisaPedido;
+import br.com.obvitec.visao.AcPreferencia;
+import br.com.obvitec.visao.AcPrincipal;
+import br.com.obvitec.visao.AcSincronizar;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4–J7: main screen, new and edited order, orders list and order details. */
+@RunWith(RobolectricTestRunner.class)
+public class PedidoTest {
+
+    @Before
+    public void sincronizado() throws Exception {
+        DadosDeTeste.aparelhoSincronizado(RuntimeEnvironment.getApplication());
+    }
+
+    private static List<ListView> listas(View raiz) {
+        List<ListView> listas = new ArrayList<>();
+        if (raiz instanceof ListView) listas.add((ListView) raiz);
+        if (raiz instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) listas.addAll(listas(((ViewGroup) raiz).getChildAt(i)));
+        return listas;
+    }
+
+    private static String proximaTela(Activity atividade) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(atividade).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName().replace(".visao.", "");
+    }
+
+    @Test
+    public void telaPrincipalMostraPedidosEAbreCadaOpcao() throws Exception {
+        Venda pedido = DadosDeTeste.pedido(RuntimeEnvironment.getApplication(), "MERCADO BOM PRECO LTDA",
+                DadosDeTeste.produto(RuntimeEnvironment.getApplication(), DadosDeTeste.cliente(RuntimeEnvironment.getApplication(), "MERCADO BOM PRECO LTDA"), "ARROZ TIPO 1 5KG", 2));
+        AcPrincipal tela = Robolectric.buildActivity(AcPrincipal.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView ultimos = (ListView) tela.findViewById(R.id.main_activity_llUltimosPedidos);
+        assertEquals(1, ultimos.getAdapter().getCount());
+        View linha = ultimos.getAdapter().getView(0, null, ultimos);
+        assertEquals("MERCADO BOM PRECO LTDA", ((TextView) linha.findViewById(R.id.adpter_listagemdepedidos_tvNomeCliente)).getText().toString());
+
+        tela.findViewById(R.id.fab).performClick();
+        assertEquals("AcPedido", proximaTela(tela));
+        tela.onOptionsItemSelected(new RoboMenuItem(R.id.menu_novo));
+        assertEquals("AcPedido", proximaTela(tela));
+        tela.onOptionsItemSelected(new RoboMenuItem(R.id.menuprincipal_BiCliente));
+        assertEquals("AcBICliente", proximaTela(tela));
+        tela.onOptionsItemSelected(new RoboMenuItem(R.id.menuprincipal_BiProduto));
+        assertEquals("AcBiProduto", proximaTela(tela));
+        tela.onOptionsItemSelected(new RoboMenuItem(R.id.menuprincipal_Sincronizar));
+        assertEquals("AcSincronizar", proximaTela(tela));
+
+        // the drawer: header, options and separator; each click opens its own option
+        ListView gaveta = null;
+        for (ListView lista : listas(tela.getWindow().getDecorView()))
+            if (lista != ultimos) gaveta = lista;
+        ListAdapter itens = gaveta.getAdapter();
+        String[][] esperado = {{"Incluir pedido", "AcPedido"}, {"Visualizar pedidos", "AcPesquisaPedido"},
+                {"Visualizar produtos", "AcProduto"}, {"Incluir cliente", "AcCadastroCliente"},
+                {"Visualizar clientes", "AcCliente"}, {"Sincronizar", "AcSincronizar"}, {"Preferências", "AcPreferencia"}};
+        for (String[] opcao : esperado) {
+            int posicao = -1;
+            for (int i = 0; i < itens.getCount(); i++)
+                if (itens.getItem(i) instanceof Nameable && opcao[0].equals(((Nameable) itens.getItem(i)).getName())) posicao = i;
+            assertTrue(opcao[0], posicao >= 0);
+            gaveta.performItemClick(gaveta.getChildAt(0), posicao, itens.getItemId(posicao));
+            assertEquals(opcao[0], opcao[1], proximaTela(tela));
+        }
+        int sobre = itens.getCount() - 1;
+        assertEquals("Sobre", ((Nameable) itens.getItem(sobre)).getName());
+        gaveta.performItemClick(gaveta.getChildAt(0), sobre, itens.getItemId(sobre));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Versão 2.0 Premium", ultimaMensagem());
+    }
+
+    /** Types into an autocomplete and picks the suggestion that contains the text wanted. */
+    private static void escolher(Activity tela, int idCampo, String digitado, String procurado) throws Exception {
+        AutoCompleteTextView campo = (AutoCompleteTextView) tela.findViewById(idCampo);
+        campo.setText(digitado);
+        for (int tentativa = 0; tentativa < 50; tentativa++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ListAdapter sugestoes = campo.getAdapter();
+            for (int i = 0; i < sugestoes.getCount(); i++)
+                if (sugestoes.getItem(i).toString().contains(procurado)) {
+                    ListView lista = new ListView(tela);
+                    lista.setAdapter(sugestoes);
+                    campo.getOnItemClickListener().onItemClick(lista, null, i, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("sem sugestão " + procurado);
+    }
+
+    private static EditText campoDoDialogo(Dialog dialogo) {
+        for (View v : todas(dialogo.getWindow().getDecorView()))
+            if (v instanceof EditText) return (EditText) v;
+        throw new AssertionError("diálogo sem campo");
+    }
+
+    private static List<View> todas(View raiz) {
+        List<View> views = new ArrayList<>();
+        views.add(raiz);
+        if (raiz instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) views.addAll(todas(((ViewGroup) raiz).getChildAt(i)));
+        return views;
+    }
+
+    private static void responder(Dialog dialogo, String texto) {
+        campoDoDialogo(dialogo).setText(texto);
+        dialogo.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String ultimaMensagem() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static void confirmarUltimaMensagem() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void item(AcPedido tela, String produto, String quantidade, String desconto) throws Exception {
+        escolher(tela, R.id.activity_pedido_edtacProduto, produto.substring(0, 3), produto);
+        // typed as a user does: each field takes the focus first
+        EditText campoQuantidade = (EditText) tela.findViewById(R.id.activity_pedido_edtQuantidade);
+        campoQuantidade.requestFocus();
+        campoQuantidade.setText(quantidade);
+        EditText campoDesconto = (EditText) tela.findViewById(R.id.activity_pedido_edtDescontoPercentual);
+        campoDesconto.requestFocus();
+        campoDesconto.setText(desconto);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void adicionar(AcPedido tela) {
+        tela.findViewById(R.id.activity_pedido_btndicionaProduto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void novoPedidoComDescontosESalvo() throws Exception {
+        AcPedido tela = Robolectric.buildActivity(AcPedido.class).setup().get();
+        // an incomplete order is refused
+        tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
+        assertEquals("Favor verificar se todos os dados estão preenchidos...", ultimaMensagem());
+        confirmarUltimaMensagem();
+
+        escolher(tela, R.id.activity_pedido_edtacCliente, "MER", "MERCADO BOM PRECO");
+        // default discount above the company's maximum (10%): message, then asked again
+        Dialog descontoPadrao = ShadowDialog.getLatestDialog();
+        responder(descontoPadrao, "15");
+        assertEquals("Desconto padrão não está válido", ultimaMensagem());
+        confirmarUltimaMensagem();
+        Dialog deNovo = ShadowDialog.getLatestDialog();
+        assertNotSame(descontoPadrao, deNovo);
+        responder(deNovo, "10");
+
+        item(tela, "ARROZ TIPO 1 5KG", "2", "10");
+        adicionar(tela);
+        // a percentage above the maximum is refused and set back to 0
+        item(tela, "FEIJAO CARIOCA 1KG", "3", "12");
+        assertEquals("O desconto informado é superior ao desconto máximo permitido. Favor verificar.", ultimaMensagem());
+        confirmarUltimaMensagem();
+        assertEquals("0.0", ((EditText) tela.findViewById(R.id.activity_pedido_edtDescontoPercentual)).getText().toString());
+        adicionar(tela);
+        assertEquals(2, ((ListView) tela.findViewById(R.id.activity_pedido_lvProdutos)).getAdapter().getCount());
+
+        tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
+        responder(ShadowAlertDialog.getLatestAlertDialog(), "entregar pela manhã");
+        assertTrue(tela.isFinishing());
+
+        ArrayList<Venda> pedidos = new br.com.obvitec.controladora.CTRLPedido(tela).listar();
+        assertEquals(1, pedidos.size());
+        Venda salvo = new br.com.obvitec.controladora.CTRLPedido(tela).getPedidoPorId(pedidos.get(0).getID());
+        assertEquals("entregar pela manhã", salvo.getObservacao());
+        assertEquals(2, salvo.getProdutos().size());
+        // 2 x 24.90 - 10% + 3 x 8.50
+        assertEquals(70.32, salvo.getValorTotalVendaFinal(), 0.001);
+    }
+
+    @Test
+    public void descontoEmValorNoLimiteEAcima() throws Exception {
+        AcPedido tela = Robolectric.buildActivity(AcPedido.class).setup().get();
+        escolher(tela, R.id.activity_pedido_edtacCliente, "MER", "MERCADO BOM PRECO");
+        responder(ShadowDialog.getLatestDialog(), "");
+        item(tela, "ARROZ TIPO 1 5KG", "2", "0");
+        EditText valor = (EditText) tela.findViewById(R.id.activity_pedido_edtDescontoValor);
+        // 49.80 sold for 44.00 is 11.6% off: above the 10% maximum
+        valor.setText("44.00");
+        valor.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("O desconto informado é superior ao desconto máximo permitido.", ultimaMensagem());
+        confirmarUltimaMensagem();
+        // 45.00 is 9.6% off: accepted and added
+        valor.setText("45.00");
+        valor.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) tela.findViewById(R.id.activity_pedido_lvProdutos)).getAdapter().getCount());
+    }
+
+    @Test
+    public void listaPesquisaDetalhesEdicaoEExclusao() throws Exception {
+        Venda pedido = DadosDeTeste.pedido(RuntimeEnvironment.getApplication(), "MARIA OLIVEIRA",
+                DadosDeTeste.produto(RuntimeEnvironment.getApplication(), DadosDeTeste.cliente(RuntimeEnvironment.getApplication(), "MARIA OLIVEIRA"), "LEITE INTEGRAL 1L", 12));
+
+        // J6: the list, the search by name and then by city
+        AcPesquisaPedido lista = Robolectric.buildActivity(AcPesquisaPedido.class).setup().get();
+        for (int i = 0; i < 50 && ((ListView) lista.findViewById(R.id.activity_listagempedido_llListagemPedidos)).getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView pedidos = (ListView) lista.findViewById(R.id.activity_listagempedido_llListagemPedidos);
+        assertEquals(1, pedidos.getAdapter().getCount());
+        SearchView pesquisa = (SearchView) ((Toolbar) lista.findViewById(R.id.activity_toolbarDefault)).getMenu().getItem(0).getActionView();
+        TextView tipo = (TextView) lista.findViewById(R.id.activity_listagempedido_tvTipoPesquisa);
+        pesquisa.setQuery("MARIA", true);
+        assertEquals(1, pedidos.getAdapter().getCount());
+        assertEquals("Pesquisa por Nome/Razão", tipo.getText().toString());
+        pesquisa.setQuery("SOROCABA", true);
+        assertEquals(1, pedidos.getAdapter().getCount());
+        assertEquals("Pesquisa por nome cidade", tipo.getText().toString());
+        pesquisa.setQuery("RECIFE", true);
+        assertEquals(0, pedidos.getAdapter().getCount());
+        assertEquals("Pesquisa não obteve resultado", tipo.getText().toString());
+
+        // J7: details, edit keeps one order, delete
+        Intent detalhes = new Intent(RuntimeEnvironment.getApplication(), AcInformacaoPedido.class);
+        detalhes.putExtra(AcInformacaoPedido.TAGPedidoSelecionado, pedido);
+        AcInformacaoPedido informacao = Robolectric.buildActivity(AcInformacaoPedido.class, detalhes).setup().get();
+        assertEquals("MARIA OLIVEIRA (MERCEARIA DA MARIA)",
+                ((TextView) informacao.findViewById(R.id.dialog_informacao_pedido_tvNomeRazao)).getText().toString());
+        informacao.onOptionsItemSelected(new RoboMenuItem(R.id.menu_contexto_pedido_editar));
+        Intent edicao = shadowOf(informacao).getNextStartedActivity();
+        assertEquals(AcPedido.class.getName(), edicao.getComponent().getClassName());
+
+        AcPedido editar = Robolectric.buildActivity(AcPedido.class, edicao).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editar.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
+        responder(ShadowAlertDialog.getLatestAlertDialog(), "editado");
+        ArrayList<Venda> depois = new br.com.obvitec.controladora.CTRLPedido(editar).listar();
+        assertEquals(1, depois.size());
+        assertEquals("editado", depois.get(0).getObservacao());
+
+        Intent outraVez = new Intent(RuntimeEnvironment.getApplication(), AcInformacaoPedido.class);
+        outraVez.putExtra(AcInformacaoPedido.TAGPedidoSelecionado, new br.com.obvitec.controladora.CTRLPedido(editar).getPedidoPorId(depois.get(0).getID()));
+        AcInformacaoPedido excluir = Robolectric.buildActivity(AcInformacaoPedido.class, outraVez).setup().get();
+        excluir.onOptionsItemSelected(new RoboMenuItem(R.id.menu_contexto_pedido_excluir));
+        confirmarUltimaMensagem();
+        assertTrue(excluir.isFinishing());
+        assertEquals(0, new br.com.obvitec.controladora.CTRLPedido(editar).listar().size());
+    }
+
+    @Test
+    public void pedidoSincronizadoNaoSeEditaNemExclui() throws Exception {
+        Venda pedido = DadosDeTeste.pedido(RuntimeEnvironment.getApplication(), "MARIA OLIVEIRA",
+                DadosDeTeste.produto(RuntimeEnvironment.getApplication(), DadosDeTeste.cliente(RuntimeEnvironment.getApplication(), "MARIA OLIVEIRA"), "LEITE INTEGRAL 1L", 1));
+        Modelo.Sincronizacao.Pacotes.Servidor.VendasSalvas salvas = new Modelo.Sincronizacao.Pacotes.Servidor.VendasSalvas();
+        salvas.vendas.add(new Modelo.Sincronizacao.Pacotes.Servidor.VendaSalva(pedido.getID()));
+        new br.com.obvitec.modelo.dao.PedidoDAO(RuntimeEnvironment.getApplication()).atualizarStatusSincronizacaoPedidos(salvas);
+        Intent detalhes = new Intent(RuntimeEnvironment.getApplication(), AcInformacaoPedido.class);
+        detalhes.putExtra(AcInformacaoPedido.TAGPedidoSelecionado, new br.com.obvitec.controladora.CTRLPedido(RuntimeEnvironment.getApplication()).getPedidoPorId(pedido.getID()));
+        AcInformacaoPedido tela = Robolectric.buildActivity(AcInformacaoPedido.class, detalhes).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = ((Toolbar) tela.findViewById(R.id.activity_toolbarDefault)).getMenu();
+        assertFalse(menu.findItem(R.id.menu_contexto_pedido_editar).isVisible());
+        assertFalse(menu.findItem(R.id.menu_contexto_pedido_excluir).isVisible());
+        assertTrue(menu.findItem(R.id.menu_contexto_pedido_email).isVisible());
+    }
+}
