@@ -19,6 +19,9 @@ import Modelo.Sincronizacao.Venda.Relatorio.TopClientes;
 import Modelo.Sincronizacao.Venda.Relatorio.TopProdutos;
 import Modelo.Sincronizacao.Venda.Relatorio.TotalizadorVendasPorCliente;
 import Modelo.Sincronizacao.Venda.Relatorio.TotalizadorVendasPorProduto;
+import Modelo.Sincronizacao.Endereco.Endereco;
+import Util.UtilConvert;
+import Util.UtilData;
 import Util.UtilValidadorCPFCNPJ;
 import org.junit.Test;
 
@@ -26,6 +29,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import static org.junit.Assert.*;
 
@@ -120,6 +124,29 @@ public class ModeloTest {
         Empresa empresa = new Empresa("A");
         empresa.setNomeRazao("Loja");
         assertEquals("(A) Loja", empresa.toString());
+    }
+
+    @Test
+    public void formatacaoDeEnderecoValoresEDatas() throws Exception {
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua A");
+        endereco.setNumero("10");
+        endereco.setBairro("Centro");
+        endereco.setCidade("Rio");
+        endereco.setEstado("RJ");
+        endereco.setComplemento("fundos");
+        assertEquals("Rua A,10 Centro Rio - RJ (fundos)", endereco.getEnderecoDescriminado());
+        assertEquals("Rua+A+10+-+Rio+-+RJ", endereco.getEnderecoParaRota());
+
+        assertEquals(2.0, UtilConvert.arredondar(2.5, 0), 0);
+        assertEquals(1.24, UtilConvert.arredondar(1.2351, 2), 0);
+        assertEquals(0, UtilConvert.arredondar(Double.NaN, 2), 0);
+
+        assertEquals("2026-12-17 09:30:00", UtilData.converterDataHoraBRParaUSAString("17/12/2026 09:30:00"));
+        assertEquals("17/12/2026 09:30:00", UtilData.converterDataHoraUsaParaPTBrString("2026-12-17 09:30:00"));
+        Calendar inicio = UtilData.converterDataHoraFormatoPtBr("17/12/2026 09:30:00");
+        assertEquals("20/12/2026", UtilData.converterCalendarEmDataPtBr(UtilData.adicionarMaisDiasCalendar(3, inicio)));
+        assertTrue(UtilData.dataHoraExpiraram(inicio, inicio));
     }
 
     @Test
