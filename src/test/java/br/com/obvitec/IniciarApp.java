@@ -16,14 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import Servidor.DadosServidor;
+import Servidor.ServidorSincronizacao;
+
 import java.io.FileOutputStream;
+import java.net.BindException;
+import java.nio.file.Paths;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start in its host, Robolectric: launches AcSplash, lets it open its next screen,
- * prints which one and saves a picture of it as target/tela-inicial.png. Not part of the normal
- * test run; the README gives the command.
+ * The app's start in its host, Robolectric, with the sync server stand-in running: launches
+ * AcSplash, lets it open its next screen, prints which one and saves a picture of it as
+ * target/tela-inicial.png. Not part of the normal test run; the README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +37,12 @@ public class IniciarApp {
 
     @Test
     public void iniciar() throws Exception {
+        // the sync server stand-in, unless one already listens on port 5000
+        try {
+            new Thread(new ServidorSincronizacao(5000, new DadosServidor(Paths.get("stubs/dados-servidor.txt")))).start();
+        } catch (BindException jaAtivo) {
+            System.out.println("Servidor de sincronização já ativo na porta 5000");
+        }
         // the host's device id (Robolectric has none of its own)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, System.getProperty("aparelho", "35-000000-000001"));

@@ -29,8 +29,7 @@ public class AcSplash extends Activity implements IFActivityGet, IFInformacaoCla
         tvPrincipal.setTypeface(fonte.RobotoLight);
 
         UtilTela.instalarAtalhoIcone(getAtividade(), getContexto());
-        // onResume, which always follows, starts the launcher: starting it here too opened the
-        // next screen twice.
+        // The launcher starts in onResume, which always follows.
     }
 
     public void irParaTelaPrincipal() {
