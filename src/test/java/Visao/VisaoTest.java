@@ -3,6 +3,7 @@ package Visao;
 import Modelo.Sincronizacao.Empresa.Empresa;
 import Modelo.Sincronizacao.Usuario.UsuarioVendedor;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import javax.swing.JFrame;
@@ -20,6 +21,15 @@ import static org.junit.Assert.*;
 
 /** Runs on a display (Xvfb in CI). */
 public class VisaoTest {
+
+    /**
+     * MouseEvent's class set-up takes the AWT lock; done while the X toolkit already delivers
+     * events to a window it can deadlock with it, so it is done before any window exists.
+     */
+    @BeforeClass
+    public static void iniciarEventosDoMouse() throws ClassNotFoundException {
+        Class.forName(MouseEvent.class.getName());
+    }
 
     @After
     public void fecharJanelas() {
