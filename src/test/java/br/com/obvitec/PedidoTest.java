@@ -238,6 +238,14 @@ public class PedidoTest {
         valor.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ListView) tela.findViewById(R.id.activity_pedido_lvProdutos)).getAdapter().getCount());
+
+        // cancel asks first
+        tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_cancelar));
+        assertFalse(tela.isFinishing());
+        assertEquals("Deseja cancelar a alteração/inclusão do pedido?", ultimaMensagem());
+        confirmarUltimaMensagem();
+        assertTrue(tela.isFinishing());
+        assertEquals(0, new br.com.obvitec.controladora.CTRLPedido(tela).listar().size());
     }
 
     @Test
