@@ -63,24 +63,6 @@ public class ClienteProdutoTest {
         return ((TextView) raiz.findViewById(id)).getText().toString();
     }
 
-    private static void sugestao(Activity tela, int id, String valor) {
-        android.widget.AutoCompleteTextView campo = (android.widget.AutoCompleteTextView) tela.findViewById(id);
-        ListView sugestoes = new ListView(tela);
-        sugestoes.setAdapter(campo.getAdapter());
-        for (int i = 0; i < campo.getAdapter().getCount(); i++)
-            if (valor.equals(campo.getAdapter().getItem(i))) campo.getOnItemClickListener().onItemClick(sugestoes, null, i, 0);
-        campo.setText(valor);
-    }
-
-    private static SearchView pesquisa(Activity tela) {
-        return (SearchView) ((Toolbar) tela.findViewById(R.id.activity_toolbarDefault)).getMenu().getItem(0).getActionView();
-    }
-
-    private static String proximaTela(Activity tela) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(tela).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void pedidosDeDoisClientes() throws Exception {
         DadosDeTeste.pedido(RuntimeEnvironment.getApplication(), "MARIA OLIVEIRA",
                 DadosDeTeste.produto(RuntimeEnvironment.getApplication(), DadosDeTeste.cliente(RuntimeEnvironment.getApplication(), "MARIA OLIVEIRA"), "LEITE INTEGRAL 1L", 2));
@@ -95,7 +77,7 @@ public class ClienteProdutoTest {
         esperar();
         ListView produtos = lista(tela, R.id.activity_produto_llProdutos);
         assertEquals(6, produtos.getAdapter().getCount());
-        SearchView busca = pesquisa(tela);
+        SearchView busca = Telas.pesquisa(tela);
         busca.setQuery("LEITE", false);
         assertEquals(1, produtos.getAdapter().getCount());
         busca.setQuery("CARIOCA", false);
@@ -116,8 +98,8 @@ public class ClienteProdutoTest {
         esperar();
         ((EditText) tela.findViewById(R.id.activity_cadastrocliente_edtNomeRazao)).setText("Padaria Sol Ltda");
         // district and city come from the suggestions of the company's clients
-        sugestao(tela, R.id.activity_cadastrocliente_acBairro, "CENTRO");
-        sugestao(tela, R.id.activity_cadastrocliente_acCidade, "CAMPINAS");
+        Telas.escolher(tela, R.id.activity_cadastrocliente_acBairro, "CENTRO", "CENTRO");
+        Telas.escolher(tela, R.id.activity_cadastrocliente_acCidade, "CAMPINAS", "CAMPINAS");
         EditText documento = (EditText) tela.findViewById(R.id.activity_cadastrocliente_edtCPFCNPJ);
 
         documento.setText("11222333000180");
@@ -144,7 +126,7 @@ public class ClienteProdutoTest {
         esperar();
         ListView clientes = lista(tela, R.id.activity_cliente_llListaPrincipal);
         assertEquals(3, clientes.getAdapter().getCount());
-        SearchView busca = pesquisa(tela);
+        SearchView busca = Telas.pesquisa(tela);
         busca.setQuery("BOM PRECO", true);
         assertEquals(1, clientes.getAdapter().getCount());
         // no name matches: the trade name does
@@ -224,7 +206,7 @@ public class ClienteProdutoTest {
         ListView demais = lista(tela, R.id.adpter_bicliente_llclientes);
         assertTrue(texto(demais.getAdapter().getView(demais.getAdapter().getCount() - 1, null, demais), R.id.adpter_bicliente_tvNomeCliente).contains("MERCEARIA DA MARIA"));
         tela.findViewById(R.id.activity_bicliente_llClienteNumeroUm).performClick();
-        assertEquals(AcInformacaoCliente.class.getName(), proximaTela(tela));
+        assertEquals("AcInformacaoCliente", Telas.nomeDaProximaTela(tela));
     }
 
     @Test

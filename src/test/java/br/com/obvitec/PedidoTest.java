@@ -53,20 +53,6 @@ public class PedidoTest {
         DadosDeTeste.aparelhoSincronizado(RuntimeEnvironment.getApplication());
     }
 
-    private static List<ListView> listas(View raiz) {
-        List<ListView> listas = new ArrayList<>();
-        if (raiz instanceof ListView) listas.add((ListView) raiz);
-        if (raiz instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) listas.addAll(listas(((ViewGroup) raiz).getChildAt(i)));
-        return listas;
-    }
-
-    private static String proximaTela(Activity atividade) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(atividade).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getShortClassName().replace(".visao.", "");
-    }
-
     @Test
     public void telaPrincipalMostraPedidosEAbreCadaOpcao() throws Exception {
         Venda pedido = DadosDeTeste.pedido(RuntimeEnvironment.getApplication(), "MERCADO BOM PRECO LTDA",
@@ -80,20 +66,20 @@ public class PedidoTest {
         assertEquals("MERCADO BOM PRECO LTDA", ((TextView) linha.findViewById(R.id.adpter_listagemdepedidos_tvNomeCliente)).getText().toString());
 
         tela.findViewById(R.id.fab).performClick();
-        assertEquals("AcPedido", proximaTela(tela));
+        assertEquals("AcPedido", Telas.nomeDaProximaTela(tela));
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menu_novo));
-        assertEquals("AcPedido", proximaTela(tela));
+        assertEquals("AcPedido", Telas.nomeDaProximaTela(tela));
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menuprincipal_BiCliente));
-        assertEquals("AcBICliente", proximaTela(tela));
+        assertEquals("AcBICliente", Telas.nomeDaProximaTela(tela));
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menuprincipal_BiProduto));
-        assertEquals("AcBiProduto", proximaTela(tela));
+        assertEquals("AcBiProduto", Telas.nomeDaProximaTela(tela));
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menuprincipal_Sincronizar));
-        assertEquals("AcSincronizar", proximaTela(tela));
+        assertEquals("AcSincronizar", Telas.nomeDaProximaTela(tela));
 
         // the drawer: header, options and separator; each click opens its own option
         ListView gaveta = null;
-        for (ListView lista : listas(tela.getWindow().getDecorView()))
-            if (lista != ultimos) gaveta = lista;
+        for (View vista : todas(tela.getWindow().getDecorView()))
+            if (vista instanceof ListView && vista != ultimos) gaveta = (ListView) vista;
         ListAdapter itens = gaveta.getAdapter();
         String[][] esperado = {{"Incluir pedido", "AcPedido"}, {"Visualizar pedidos", "AcPesquisaPedido"},
                 {"Visualizar produtos", "AcProduto"}, {"Incluir cliente", "AcCadastroCliente"},
@@ -104,33 +90,13 @@ public class PedidoTest {
                 if (itens.getItem(i) instanceof Nameable && opcao[0].equals(((Nameable) itens.getItem(i)).getName())) posicao = i;
             assertTrue(opcao[0], posicao >= 0);
             gaveta.performItemClick(gaveta.getChildAt(0), posicao, itens.getItemId(posicao));
-            assertEquals(opcao[0], opcao[1], proximaTela(tela));
+            assertEquals(opcao[0], opcao[1], Telas.nomeDaProximaTela(tela));
         }
         int sobre = itens.getCount() - 1;
         assertEquals("Sobre", ((Nameable) itens.getItem(sobre)).getName());
         gaveta.performItemClick(gaveta.getChildAt(0), sobre, itens.getItemId(sobre));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Versão 2.0 Premium", ultimaMensagem());
-    }
-
-    /** Types into an autocomplete and picks the suggestion that contains the text wanted. */
-    private static void escolher(Activity tela, int idCampo, String digitado, String procurado) throws Exception {
-        AutoCompleteTextView campo = (AutoCompleteTextView) tela.findViewById(idCampo);
-        campo.setText(digitado);
-        for (int tentativa = 0; tentativa < 50; tentativa++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            ListAdapter sugestoes = campo.getAdapter();
-            for (int i = 0; i < sugestoes.getCount(); i++)
-                if (sugestoes.getItem(i).toString().contains(procurado)) {
-                    ListView lista = new ListView(tela);
-                    lista.setAdapter(sugestoes);
-                    campo.getOnItemClickListener().onItemClick(lista, null, i, 0);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("sem sugestão " + procurado);
+        assertEquals("Versão 2.0 Premium", Telas.ultimaMensagem());
     }
 
     private static EditText campoDoDialogo(Dialog dialogo) {
@@ -153,17 +119,8 @@ public class PedidoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String ultimaMensagem() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static void confirmarUltimaMensagem() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void item(AcPedido tela, String produto, String quantidade, String desconto) throws Exception {
-        escolher(tela, R.id.activity_pedido_edtacProduto, produto.substring(0, 3), produto);
+        Telas.escolher(tela, R.id.activity_pedido_edtacProduto, produto.substring(0, 3), produto);
         // typed as a user does: each field takes the focus first
         EditText campoQuantidade = (EditText) tela.findViewById(R.id.activity_pedido_edtQuantidade);
         campoQuantidade.requestFocus();
@@ -184,15 +141,15 @@ public class PedidoTest {
         AcPedido tela = Robolectric.buildActivity(AcPedido.class).setup().get();
         // an incomplete order is refused
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
-        assertEquals("Favor verificar se todos os dados estão preenchidos...", ultimaMensagem());
-        confirmarUltimaMensagem();
+        assertEquals("Favor verificar se todos os dados estão preenchidos...", Telas.ultimaMensagem());
+        Telas.confirmarUltimaMensagem();
 
-        escolher(tela, R.id.activity_pedido_edtacCliente, "MER", "MERCADO BOM PRECO");
+        Telas.escolher(tela, R.id.activity_pedido_edtacCliente, "MER", "MERCADO BOM PRECO");
         // default discount above the company's maximum (10%): message, then asked again
         Dialog descontoPadrao = ShadowDialog.getLatestDialog();
         responder(descontoPadrao, "15");
-        assertEquals("Desconto padrão não está válido", ultimaMensagem());
-        confirmarUltimaMensagem();
+        assertEquals("Desconto padrão não está válido", Telas.ultimaMensagem());
+        Telas.confirmarUltimaMensagem();
         Dialog deNovo = ShadowDialog.getLatestDialog();
         assertNotSame(descontoPadrao, deNovo);
         responder(deNovo, "10");
@@ -201,8 +158,8 @@ public class PedidoTest {
         adicionar(tela);
         // a percentage above the maximum is refused and set back to 0
         item(tela, "FEIJAO CARIOCA 1KG", "3", "12");
-        assertEquals("O desconto informado é superior ao desconto máximo permitido. Favor verificar.", ultimaMensagem());
-        confirmarUltimaMensagem();
+        assertEquals("O desconto informado é superior ao desconto máximo permitido. Favor verificar.", Telas.ultimaMensagem());
+        Telas.confirmarUltimaMensagem();
         assertEquals("0.0", ((EditText) tela.findViewById(R.id.activity_pedido_edtDescontoPercentual)).getText().toString());
         adicionar(tela);
         assertEquals(2, ((ListView) tela.findViewById(R.id.activity_pedido_lvProdutos)).getAdapter().getCount());
@@ -223,7 +180,7 @@ public class PedidoTest {
     @Test
     public void descontoEmValorNoLimiteEAcima() throws Exception {
         AcPedido tela = Robolectric.buildActivity(AcPedido.class).setup().get();
-        escolher(tela, R.id.activity_pedido_edtacCliente, "MER", "MERCADO BOM PRECO");
+        Telas.escolher(tela, R.id.activity_pedido_edtacCliente, "MER", "MERCADO BOM PRECO");
         responder(ShadowDialog.getLatestDialog(), "");
         item(tela, "ARROZ TIPO 1 5KG", "2", "0");
         EditText valor = (EditText) tela.findViewById(R.id.activity_pedido_edtDescontoValor);
@@ -231,8 +188,8 @@ public class PedidoTest {
         valor.setText("44.00");
         valor.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("O desconto informado é superior ao desconto máximo permitido.", ultimaMensagem());
-        confirmarUltimaMensagem();
+        assertEquals("O desconto informado é superior ao desconto máximo permitido.", Telas.ultimaMensagem());
+        Telas.confirmarUltimaMensagem();
         // 45.00 is 9.6% off: accepted and added
         valor.setText("45.00");
         valor.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -242,8 +199,8 @@ public class PedidoTest {
         // cancel asks first
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_cancelar));
         assertFalse(tela.isFinishing());
-        assertEquals("Deseja cancelar a alteração/inclusão do pedido?", ultimaMensagem());
-        confirmarUltimaMensagem();
+        assertEquals("Deseja cancelar a alteração/inclusão do pedido?", Telas.ultimaMensagem());
+        Telas.confirmarUltimaMensagem();
         assertTrue(tela.isFinishing());
         assertEquals(0, new br.com.obvitec.controladora.CTRLPedido(tela).listar().size());
     }
@@ -261,7 +218,7 @@ public class PedidoTest {
         }
         ListView pedidos = (ListView) lista.findViewById(R.id.activity_listagempedido_llListagemPedidos);
         assertEquals(1, pedidos.getAdapter().getCount());
-        SearchView pesquisa = (SearchView) ((Toolbar) lista.findViewById(R.id.activity_toolbarDefault)).getMenu().getItem(0).getActionView();
+        SearchView pesquisa = Telas.pesquisa(lista);
         TextView tipo = (TextView) lista.findViewById(R.id.activity_listagempedido_tvTipoPesquisa);
         pesquisa.setQuery("MARIA", true);
         assertEquals(1, pedidos.getAdapter().getCount());
@@ -295,7 +252,7 @@ public class PedidoTest {
         outraVez.putExtra(AcInformacaoPedido.TAGPedidoSelecionado, new br.com.obvitec.controladora.CTRLPedido(editar).getPedidoPorId(depois.get(0).getID()));
         AcInformacaoPedido excluir = Robolectric.buildActivity(AcInformacaoPedido.class, outraVez).setup().get();
         excluir.onOptionsItemSelected(new RoboMenuItem(R.id.menu_contexto_pedido_excluir));
-        confirmarUltimaMensagem();
+        Telas.confirmarUltimaMensagem();
         assertTrue(excluir.isFinishing());
         assertEquals(0, new br.com.obvitec.controladora.CTRLPedido(editar).listar().size());
     }
