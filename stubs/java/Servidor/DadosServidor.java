@@ -6,6 +6,7 @@ package Servidor;
 
 import Modelo.Sincronizacao.Cliente.Cliente;
 import Modelo.Sincronizacao.Cliente.TipoPessoa;
+import Modelo.Sincronizacao.Configuracao.DadosAparelho;
 import Modelo.Sincronizacao.Empresa.Empresa;
 import Modelo.Sincronizacao.Endereco.Endereco;
 import Modelo.Sincronizacao.Produto.Fornecedor;
@@ -26,7 +27,6 @@ public class DadosServidor {
 
     private final Map<String, Empresa> empresas = new LinkedHashMap<>();
     private final List<UsuarioVendedor> vendedores = new ArrayList<>();
-    private final Map<UsuarioVendedor, String> aparelhos = new LinkedHashMap<>();
     private final List<Produto> produtos = new ArrayList<>();
     private final List<Cliente> clientes = new ArrayList<>();
     private final List<Fornecedor> fornecedores = new ArrayList<>();
@@ -64,8 +64,10 @@ public class DadosServidor {
                         empresa.setIDLocalVendedor(Integer.parseInt(prefixoId[1]));
                         vendedor.adicionarEmpresa(empresa);
                     }
+                    DadosAparelho aparelho = new DadosAparelho();
+                    aparelho.setImei(c[6]);
+                    vendedor.setDadosAparelho(aparelho);
                     vendedores.add(vendedor);
-                    aparelhos.put(vendedor, c[6]);
                     break;
                 }
                 case "fornecedor": {
@@ -122,7 +124,7 @@ public class DadosServidor {
     public synchronized UsuarioVendedor identificar(UsuarioVendedor solicitante) {
         String aparelho = solicitante.getDadosAparelho() == null ? null : solicitante.getDadosAparelho().getImei();
         for (UsuarioVendedor vendedor : vendedores)
-            if (aparelho != null && !aparelho.isEmpty() && aparelho.equals(aparelhos.get(vendedor)))
+            if (aparelho != null && !aparelho.isEmpty() && aparelho.equals(vendedor.getDadosAparelho().getImei()))
                 return vendedor;
         for (UsuarioVendedor vendedor : vendedores)
             if (vendedor.getLogin().equals(solicitante.getLogin()) && vendedor.getSenha().equals(solicitante.getSenha()))
