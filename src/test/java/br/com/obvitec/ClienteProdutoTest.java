@@ -96,26 +96,29 @@ public class ClienteProdutoTest {
         AcCadastroCliente tela = Robolectric.buildActivity(AcCadastroCliente.class).setup().get();
         esperar();
         ((EditText) tela.findViewById(R.id.activity_cadastrocliente_edtNomeRazao)).setText("Padaria Sol Ltda");
-        // district and city come from the suggestions of the company's clients
-        Telas.escolher(tela, R.id.activity_cadastrocliente_acBairro, "CENTRO", "CENTRO");
-        Telas.escolher(tela, R.id.activity_cadastrocliente_acCidade, "CAMPINAS", "CAMPINAS");
+        // district and city come from the suggestions of the chosen company's clients
+        ((android.widget.Spinner) tela.findViewById(R.id.activity_cadastrocliente_spEmpresa)).setSelection(1);
+        esperar();
+        Telas.escolher(tela, R.id.activity_cadastrocliente_acBairro, "VILA", "VILA NOVA");
+        Telas.escolher(tela, R.id.activity_cadastrocliente_acCidade, "JUN", "JUNDIAI");
         EditText documento = (EditText) tela.findViewById(R.id.activity_cadastrocliente_edtCPFCNPJ);
 
         documento.setText("11222333000180");
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
         assertEquals("Informe um CNPJ válido!", documento.getError().toString());
 
-        documento.setText("06990590000123");
+        documento.setText("11444777000161");
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
         assertEquals("Já existe cliente com este CPF/CNPJ!", documento.getError().toString());
         assertFalse(tela.isFinishing());
 
-        documento.setText("11444777000161");
+        documento.setText("06990590000123");
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
         assertTrue(tela.isFinishing());
         Cliente novo = new CTRLCliente(tela).getListaClientesCadastrados().get(0);
         assertEquals("PADARIA SOL LTDA", novo.getNomeRazao());
-        assertEquals("A", novo.getEmpresa().getPrefixo());
+        assertEquals("B", novo.getEmpresa().getPrefixo());
+        assertEquals("JUNDIAI", novo.getEnderecoPrincipal().getCidade());
     }
 
     @Test

@@ -24,6 +24,8 @@ import java.util.ArrayList;
  */
 public class DadosDeTeste {
 
+    public static final String FECHAMENTO = "19/12/2026 18:00:00";
+
     public static UsuarioVendedor aparelhoSincronizado(Context contexto) throws Exception {
         DadosServidor dados = new DadosServidor(Paths.get("stubs/dados-servidor.txt"));
         UsuarioVendedor login = new UsuarioVendedor();
@@ -36,7 +38,8 @@ public class DadosDeTeste {
         new CTRLProduto(contexto).salvarProdutos(dados.produtosDo(ana));
         new CTRLCliente(contexto).salvarClientes(dados.clientesDo(ana));
         new CTRLFornecedor(contexto).salvarTodos(dados.fornecedoresDo(ana));
-        contexto.getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, 0).edit().putString("noIP", "127.0.0.1").commit();
+        contexto.getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, 0).edit().putString("noIP", "127.0.0.1")
+                .putString("dataHoraFechamento", FECHAMENTO).commit();
         return new CTRLUsuario(contexto).getUsuario();
     }
 
@@ -61,6 +64,7 @@ public class DadosDeTeste {
         Venda venda = new Venda(cliente.getEmpresa());
         venda.setCliente(cliente);
         venda.setUsuario(new CTRLUsuario(contexto).getUsuario());
+        venda.setDataHoraAberturaSemana(FECHAMENTO);
         for (Produto produto : produtos) venda.adicionarProduto(produto);
         new CTRLPedido(contexto).salvarOuAtualizar(venda);
         ArrayList<Venda> vendas = new CTRLPedido(contexto).listar();

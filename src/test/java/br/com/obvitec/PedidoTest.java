@@ -135,7 +135,7 @@ public class PedidoTest {
         Telas.confirmarUltimaMensagem();
 
         Telas.escolher(tela, R.id.activity_pedido_edtacCliente, "MER", "MERCADO BOM PRECO");
-        // default discount above the company's maximum (10%): message, then asked again
+        // default discount above the company's maximum (12.5%): message, then asked again
         Dialog descontoPadrao = ShadowDialog.getLatestDialog();
         responder(descontoPadrao, "15");
         assertEquals("Desconto padrão não está válido", Telas.ultimaMensagem());
@@ -146,11 +146,13 @@ public class PedidoTest {
 
         item(tela, "ARROZ TIPO 1 5KG", "2", "10");
         adicionar(tela);
-        // a percentage above the maximum is refused and set back to 0
-        item(tela, "FEIJAO CARIOCA 1KG", "3", "12");
+        // a percentage above the maximum is refused and set back to 0; the maximum itself is accepted
+        item(tela, "FEIJAO CARIOCA 1KG", "3", "12.6");
         assertEquals("O desconto informado é superior ao desconto máximo permitido. Favor verificar.", Telas.ultimaMensagem());
         Telas.confirmarUltimaMensagem();
-        assertEquals("0.0", ((EditText) tela.findViewById(R.id.activity_pedido_edtDescontoPercentual)).getText().toString());
+        EditText campoDesconto = (EditText) tela.findViewById(R.id.activity_pedido_edtDescontoPercentual);
+        assertEquals("0.0", campoDesconto.getText().toString());
+        campoDesconto.setText("12.5");
         adicionar(tela);
         assertEquals(2, ((ListView) tela.findViewById(R.id.activity_pedido_lvProdutos)).getAdapter().getCount());
 
@@ -163,8 +165,14 @@ public class PedidoTest {
         Venda salvo = new br.com.obvitec.controladora.CTRLPedido(tela).getPedidoPorId(pedidos.get(0).getID());
         assertEquals("entregar pela manhã", salvo.getObservacao());
         assertEquals(2, salvo.getProdutos().size());
-        // 2 x 24.90 - 10% + 3 x 8.50
-        assertEquals(70.32, salvo.getValorTotalVendaFinal(), 0.001);
+        // 2 x 24.90 - 10% + 3 x 8.50 - 12.5%
+        assertEquals(67.1325, salvo.getValorTotalVendaFinal(), 0.001);
+        // the week's closing date is kept with the order and shown in its details
+        Intent detalhes = new Intent(RuntimeEnvironment.getApplication(), AcInformacaoPedido.class);
+        detalhes.putExtra(AcInformacaoPedido.TAGPedidoSelecionado, salvo);
+        AcInformacaoPedido informacao = Robolectric.buildActivity(AcInformacaoPedido.class, detalhes).setup().get();
+        assertTrue(((TextView) informacao.findViewById(R.id.dialog_informacao_pedido_tvObservacao)).getText().toString()
+                .contains("Data de faturamento: " + DadosDeTeste.FECHAMENTO));
     }
 
     @Test
@@ -174,8 +182,8 @@ public class PedidoTest {
         responder(ShadowDialog.getLatestDialog(), "");
         item(tela, "ARROZ TIPO 1 5KG", "2", "0");
         EditText valor = (EditText) tela.findViewById(R.id.activity_pedido_edtDescontoValor);
-        // 49.80 sold for 44.00 is 11.6% off: above the 10% maximum
-        valor.setText("44.00");
+        // 49.80 sold for 43.50 is 12.65% off: above the 12.5% maximum
+        valor.setText("43.50");
         valor.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("O desconto informado é superior ao desconto máximo permitido.", Telas.ultimaMensagem());

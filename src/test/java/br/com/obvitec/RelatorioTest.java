@@ -82,6 +82,7 @@ public class RelatorioTest {
         assertTrue(texto, texto.contains("MERCADO BOM PRECO LTDA"));
         assertTrue(texto, texto.contains("ARROZ TIPO 1 5KG"));
         assertTrue(texto, texto.contains("49,80") || texto.contains("49.80"));
+        assertTrue(texto, texto.contains("Data Faturamento: " + DadosDeTeste.FECHAMENTO));
     }
 
     private static File tabelaDePrecos() throws Exception {

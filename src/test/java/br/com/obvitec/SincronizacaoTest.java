@@ -122,6 +122,7 @@ public class SincronizacaoTest {
         UsuarioVendedor usuario = new CTRLUsuario(tela).getUsuario();
         assertEquals("Ana Souza", usuario.getNome());
         assertEquals(7, usuario.getIDLocalDaEmpresa("A"));
+        assertEquals("[(A) DISTRIBUIDORA ALFA LTDA, (B) COMERCIAL BETA S/A]", usuario.getEmpresas().toString());
         assertEquals(2, new CTRLEmpresa(tela).listar().size());
         assertEquals(3, new CTRLCliente(tela).listarCompleto().size());
         assertEquals(6, new CTRLProduto(tela).listarTodosSimplificada().size());
@@ -144,6 +145,9 @@ public class SincronizacaoTest {
         assertTrue(new CTRLPedido(tela).listar().get(0).isSincronizada());
         assertEquals(1, dados.getVendasRecebidas().size());
         assertEquals(1, dados.getVendasRecebidas().get(0).getProdutos().size());
+        Venda recebida = dados.getVendasRecebidas().get(0);
+        assertEquals("B", recebida.getEmpresa().getPrefixo());
+        assertEquals(3, recebida.getUsuario().getIDLocalDaEmpresa("B"));
     }
 
     @Test

@@ -124,12 +124,14 @@ public class AcCadastroCliente extends ActionBarActivity implements IFActivityGe
             }
         });
 
-        // Neighbourhood and city belong to a company, so changing the company clears both.
+        // Neighbourhood and city belong to a company, so changing the company clears both and
+        // loads that company's suggestions.
         helper.getSpEmpresa().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adpter, View view, int posicao, long id) {
                 Empresa empresa = (Empresa) adpter.getItemAtPosition(posicao);
                 clienteACadastrar.setEmpresa(empresa);
+                carregarBairrosECidades();
                 limparBairro();
                 limparCidade();
             }

@@ -38,6 +38,7 @@ public class EmpresaDAO extends BancoManager
 			getWritableDatabase().beginTransaction();
 			for(Empresa empresa : empresas) {
 				ContentValues valuesEmpresa = new ContentValues();
+				valuesEmpresa.put("idEmpresa", empresa.getID());
 				valuesEmpresa.put("nomeRazao", empresa.getNomeRazao());
 				valuesEmpresa.put("prefixo", empresa.getPrefixo());
 				valuesEmpresa.put("cnpj", empresa.getCnpj());
@@ -86,8 +87,7 @@ public class EmpresaDAO extends BancoManager
 		empresa.setCnpj(cursor.getString(cursor.getColumnIndexOrThrow("cnpj")));
 		empresa.setPrefixo(cursor.getString(cursor.getColumnIndexOrThrow("prefixo")));
 		empresa.setNomeRazao(cursor.getString(cursor.getColumnIndexOrThrow("nomeRazao")));
-		// Read back as an integer, so a fractional value stored there comes back truncated.
-		empresa.setDescontoMaximoDoUsuario(cursor.getInt(cursor.getColumnIndexOrThrow("aliquotaDesconto")));
+		empresa.setDescontoMaximoDoUsuario(cursor.getDouble(cursor.getColumnIndexOrThrow("aliquotaDesconto")));
 		return empresa;
 	}
 

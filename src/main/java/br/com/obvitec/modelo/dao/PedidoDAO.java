@@ -67,6 +67,7 @@ public class PedidoDAO extends BancoManager
             // popular converts it back to the PT-BR form.
             valuesVenda1.put("dataHoraVenda", UtilData.getDataHoraAtualFormatadaUSA());
             valuesVenda1.put("observacao", entidade.getObservacao());
+            valuesVenda1.put("dataHoraAberturaSemana", entidade.getDataHoraAberturaSemana());
             // Every new or re-saved order starts unsynchronized. Only
             // atualizarStatusSincronizacaoPedidos sets it to 1.
             valuesVenda1.put("sincronizado", 0);
@@ -291,6 +292,7 @@ public class PedidoDAO extends BancoManager
         venda.setDescontoPercentual(cursor.getDouble(cursor.getColumnIndexOrThrow("descontoPercentual")));
         venda.setDataHoraVenda(dataVenda);
         venda.setObservacao(cursor.getString(cursor.getColumnIndexOrThrow("observacao")));
+        venda.setDataHoraAberturaSemana(cursor.getString(cursor.getColumnIndexOrThrow("dataHoraAberturaSemana")));
         venda.getEmpresa().setPrefixo(cursor.getString(cursor.getColumnIndexOrThrow("empresa_prefixo")));
         venda.getEmpresa().setNomeRazao(cursor.getString(cursor.getColumnIndexOrThrow("nomeRazao")));
         // The order counts as synchronized only when the column holds exactly 1. Any other stored
