@@ -1,6 +1,7 @@
 package br.com.obvitec;
 
 import Modelo.Sincronizacao.Cliente.Cliente;
+import Modelo.Sincronizacao.Conexao.ControleSincronizacao;
 import Modelo.Sincronizacao.Produto.Produto;
 import Modelo.Sincronizacao.Usuario.UsuarioVendedor;
 import Modelo.Sincronizacao.Venda.Venda;
@@ -12,11 +13,13 @@ import br.com.obvitec.controladora.CTRLEmpresa;
 import br.com.obvitec.controladora.CTRLFornecedor;
 import br.com.obvitec.controladora.CTRLPedido;
 import br.com.obvitec.controladora.CTRLProduto;
+import br.com.obvitec.controladora.CTRLSincronizacao;
 import br.com.obvitec.controladora.CTRLUsuario;
 import br.com.obvitec.controladora.UtilBaseDeDados;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Local tables as a sync with the server stand-in leaves them for seller Ana (stubs/dados-servidor.txt),
@@ -40,6 +43,12 @@ public class DadosDeTeste {
         new CTRLFornecedor(contexto).salvarTodos(dados.fornecedoresDo(ana));
         contexto.getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, 0).edit().putString("noIP", "127.0.0.1")
                 .putString("dataHoraFechamento", FECHAMENTO).commit();
+        // the last successful sync was yesterday
+        ControleSincronizacao ontem = new ControleSincronizacao();
+        ontem.setDataHora(Calendar.getInstance());
+        ontem.getDataHora().add(Calendar.DAY_OF_MONTH, -1);
+        ontem.setSucesso(true);
+        new CTRLSincronizacao(contexto, null).salvarControle(ontem);
         return new CTRLUsuario(contexto).getUsuario();
     }
 

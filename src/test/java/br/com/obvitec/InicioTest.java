@@ -51,10 +51,10 @@ public class InicioTest {
     }
 
     @Test
-    public void comUsuarioENoIPAbrePrincipal() throws Exception {
-        new CTRLUsuario(RuntimeEnvironment.getApplication()).salvar(vendedorComEmpresa());
+    public void sincronizadoSemSincronizacaoAutomaticaAbrePrincipal() throws Exception {
+        DadosDeTeste.aparelhoSincronizado(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, 0)
-                .edit().putString("noIP", "127.0.0.1").commit();
+                .edit().putBoolean("sincronizaAutomaticamente", false).putString("horarioPadrao", "00:00:00").commit();
         AcSplash splash = Robolectric.buildActivity(AcSplash.class).setup().get();
         assertEquals(AcPrincipal.class.getName(), Telas.proximaTela(splash).getComponent().getClassName());
     }

@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 import br.com.obvitec.controladora.CTRLCliente;
+import br.com.obvitec.controladora.CTRLDadosLocais;
 import br.com.obvitec.controladora.CTRLEmpresa;
 import br.com.obvitec.controladora.CTRLFornecedor;
 import br.com.obvitec.controladora.CTRLNoIP;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +67,18 @@ public class SincronizacaoTest {
         return Robolectric.buildActivity(AcSincronizar.class, intent).setup().get();
     }
 
-    private static AlertDialog dialogoCom(int idCampo) {
+    private static List<AlertDialog> abertos(int idCampo) {
+        List<AlertDialog> abertos = new ArrayList<>();
         for (android.app.Dialog dialogo : ShadowAlertDialog.getShownDialogs())
-            if (dialogo.isShowing() && dialogo.findViewById(idCampo) != null) return (AlertDialog) dialogo;
-        throw new AssertionError("diálogo não aberto");
+            if (dialogo.isShowing() && dialogo.findViewById(idCampo) != null) abertos.add((AlertDialog) dialogo);
+        return abertos;
+    }
+
+    /** The one dialog of its kind that is open. */
+    private static AlertDialog dialogoCom(int idCampo) {
+        List<AlertDialog> abertos = abertos(idCampo);
+        assertEquals(1, abertos.size());
+        return abertos.get(0);
     }
 
     private static void preencherEConcluir(AlertDialog dialogo, int idCampo, String texto) {
@@ -89,6 +100,10 @@ public class SincronizacaoTest {
     /** Presses "sincronizar agora", waits for the result and presses "Concluir"; returns the result dialog. */
     private static AlertDialog sincronizar(AcSincronizar tela) throws Exception {
         tela.findViewById(R.id.activity_sincronizacao_btnSincroniza).performClick();
+        return resultado();
+    }
+
+    private static AlertDialog resultado() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialogo = dialogoCom(R.id.dialog_sincronizar_tvTempoUtilizado);
         TextView status = (TextView) dialogo.findViewById(R.id.dialog_sincronizar_tvStatusInicial);
@@ -162,29 +177,57 @@ public class SincronizacaoTest {
     }
 
     @Test
-    public void aparelhoSemImeiEntraPorLoginESenha() throws Exception {
+    public void aparelhoSemImeiPedeNoIPDepoisLoginEEntra() throws Exception {
         AcSincronizar tela = abrirComAparelho("");
+        assertTrue(abertos(R.id.dialog_login_edtLogin).isEmpty());
         informarNoIP(tela);
+        assertTrue(abertos(R.id.dialog_noip_edtNoIP).isEmpty());
+        assertEquals("Sem usuário cadastrado\n",
+                ((TextView) tela.findViewById(R.id.activity_sincronizacao_tvInformativo)).getText().toString());
 
+        // a blank login is refused and cancel asks again
         AlertDialog login = dialogoCom(R.id.dialog_login_edtLogin);
         preencherEConcluir(login, R.id.dialog_login_edtLogin, " ");
+        assertTrue(login.isShowing());
+        assertEquals("Infome o login", ((EditText) login.findViewById(R.id.dialog_login_edtLogin)).getError().toString());
+        login.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login = dialogoCom(R.id.dialog_login_edtLogin);
         assertNull(new CTRLUsuario(tela).getUsuario());
 
-        tela.getLogin();
-        login = dialogoCom(R.id.dialog_login_edtLogin);
+        // a wrong password: refused, stays here and asks again
         ((EditText) login.findViewById(R.id.dialog_login_edtSenha)).setText("errada");
         preencherEConcluir(login, R.id.dialog_login_edtLogin, "bruno");
+        assertTrue(abertos(R.id.dialog_login_edtLogin).isEmpty());
         AlertDialog resultado = sincronizar(tela);
         assertEquals("Não concluído...", texto(resultado, R.id.dialog_sincronizar_tvStatusInicial));
         assertTrue(texto(resultado, R.id.dialog_sincronizar_tvObservacao).startsWith("Vendedor não identificado"));
+        assertNull(shadowOf(tela).getNextStartedActivity());
+        assertTrue(abertos(R.id.dialog_noip_edtNoIP).isEmpty());
 
-        tela.getLogin();
         login = dialogoCom(R.id.dialog_login_edtLogin);
         ((EditText) login.findViewById(R.id.dialog_login_edtSenha)).setText("abcd");
         preencherEConcluir(login, R.id.dialog_login_edtLogin, "bruno");
         assertEquals("Realizado com sucesso!!!", texto(sincronizar(tela), R.id.dialog_sincronizar_tvStatusInicial));
+        assertEquals(AcPrincipal.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(abertos(R.id.dialog_login_edtLogin).isEmpty());
         // the server's full user replaced the login the dialog stored
         assertEquals("Bruno Lima", new CTRLUsuario(tela).getUsuario().getNome());
         assertEquals(8, new CTRLUsuario(tela).getUsuario().getIDLocalDaEmpresa("A"));
+    }
+
+    @Test
+    public void sincronizacaoAutomaticaVencidaSincronizaSozinha() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "35-000000-000001");
+        DadosDeTeste.aparelhoSincronizado(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, 0)
+                .edit().putBoolean("sincronizaAutomaticamente", true).putString("horarioPadrao", "00:00:00").commit();
+        AcSplash splash = Robolectric.buildActivity(AcSplash.class).setup().get();
+        Intent intent = Telas.proximaTela(splash);
+        assertEquals(AcSincronizar.class.getName(), intent.getComponent().getClassName());
+
+        AcSincronizar tela = Robolectric.buildActivity(AcSincronizar.class, intent).setup().get();
+        assertEquals("Realizado com sucesso!!!", texto(resultado(), R.id.dialog_sincronizar_tvStatusInicial));
+        assertEquals(AcPrincipal.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -32,10 +32,11 @@ public class CTRLSincronizacao {
 
 
     /**
-     * A missing stored user counts as a failure and adds its line to mensagem.
+     * A missing stored user counts as a failure and adds its line to mensagem. The login that
+     * DialogLogin stores only counts once a sync with it has succeeded.
      */
     public boolean naoPossuiUsuarioCadastrado() {
-        boolean naoPossui = new CTRLUsuario(contexto).getUsuario() == null;
+        boolean naoPossui = new CTRLUsuario(contexto).getUsuario() == null || getUltimaSincronizacaoValida() == null;
 
         if (naoPossui)
             mensagem += "Sem usuário cadastrado\n";

@@ -47,8 +47,9 @@ public class AcSincronizar extends ActionBarActivity implements IFActivityGet {
         possuiInternet();
 
         String tipoSincronizacao = getIntent().getStringExtra("tipoSincronizacao");
-        // Only an AUTOMATICA request starts syncing at once. The splash passes MANUAL, so from
-        // there the user must press the button.
+        // Only an AUTOMATICA request starts syncing at once. The splash passes MANUAL when a sync
+        // is required, so the user must press the button, and AUTOMATICA when the automatic sync
+        // is due.
         if (tipoSincronizacao != null && tipoSincronizacao.equals(TipoSincronizacao.AUTOMATICA.getDescricao())) {
             sincronizar();
         }
@@ -67,12 +68,11 @@ public class AcSincronizar extends ActionBarActivity implements IFActivityGet {
             toolbarPadrao.getToolbar().setVisibility(View.GONE);
         }
 
-        // Both checks can open a dialog in the same call.
+        // One dialog at a time: the login is asked once the NoIP address is stored, and again
+        // after a sync that did not succeed.
         if (ctrlSincronizacao.naoPossuiEnderecoNoIP()) {
             getEnderecoNOIP();
-        }
-
-        if (ctrlSincronizacao.naoPossuiImei()) {
+        } else if (ctrlSincronizacao.naoPossuiImei() && ctrlSincronizacao.naoPossuiUsuarioCadastrado()) {
             getLogin();
         }
     }
@@ -106,13 +106,8 @@ public class AcSincronizar extends ActionBarActivity implements IFActivityGet {
 
             @Override
             public void concluiu(boolean sucesso, String mensagem) {
-                // Reopens the dialog while naoPossuiImei reports true, regardless of sucesso.
-                // podeSincronizar then runs as well and may open its own dialogs.
-                boolean noIpNaoCadastro = new CTRLSincronizacao(getContexto(), getAtividade())
-                        .naoPossuiImei();
-                if (noIpNaoCadastro) {
-                    getEnderecoNOIP();
-                }
+                // podeSincronizar reopens this dialog while no address is stored, then asks for
+                // the login where needed.
                 podeSincronizar();
             }
         });
@@ -128,12 +123,10 @@ public class AcSincronizar extends ActionBarActivity implements IFActivityGet {
 
             @Override
             public void concluiu(boolean sucesso, String mensagem) {
-                // Cancelling reports false and reopens the login straight away; podeSincronizar
-                // then runs too.
+                // Cancelling reports false and reopens the login straight away.
                 if (!sucesso) {
                     getLogin();
                 }
-                podeSincronizar();
             }
         });
         dialogLogin.visualizar();

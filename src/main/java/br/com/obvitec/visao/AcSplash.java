@@ -1,6 +1,9 @@
 package br.com.obvitec.visao;
 
+import Modelo.Sincronizacao.ControleSemanal.ControleSincronizacaoSemanal;
 import Modelo.Sincronizacao.TipoSincronizacao;
+
+import Util.UtilData;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,6 +12,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import br.com.obvitec.R;
+import br.com.obvitec.controladora.CTRLDadosLocais;
 import br.com.obvitec.controladora.CTRLSincronizacao;
 import br.com.obvitec.controladora.IFInformacaoClasse;
 import br.com.obvitec.controladora.UtilBaseDeDados;
@@ -16,6 +20,8 @@ import br.com.obvitec.modelo.Auditoria;
 import br.com.obvitec.modelo.EnumAuditoria;
 import br.com.obvitec.util.UtilFonte;
 import br.com.obvitec.util.UtilTela;
+
+import java.text.ParseException;
 
 public class AcSplash extends Activity implements IFActivityGet, IFInformacaoClasse {
 
@@ -43,6 +49,19 @@ public class AcSplash extends Activity implements IFActivityGet, IFInformacaoCla
         irParaSincronizacao.putExtra("tipoSincronizacao", tipoSincronizacao.getDescricao());
         startActivity(irParaSincronizacao);
         finish();
+    }
+
+    /**
+     * The automatic sync is due when it is on and its time has passed today with no successful
+     * sync today. Called only when no sync is required, so a successful sync exists.
+     */
+    private boolean sincronizacaoAutomaticaPendente(CTRLSincronizacao ctrlSincronizacao) throws ParseException {
+        CTRLDadosLocais dadosLocais = new CTRLDadosLocais(getContexto(), getAtividade());
+        ControleSincronizacaoSemanal controle = new ControleSincronizacaoSemanal();
+        controle.setHorarioPreferencialParaSincronizacao(dadosLocais.getHorarioPadraoSincronizacao());
+        controle.setDataHoraUltimaSincronizacao(UtilData.converterCalendarEmDataHora(
+                ctrlSincronizacao.getUltimaSincronizacaoValida().getDataHora()));
+        return dadosLocais.getSincronizaAutomaticamente() && controle.isExpirouHorarioParaSincronizar();
     }
 
     @Override
@@ -88,6 +107,8 @@ public class AcSplash extends Activity implements IFActivityGet, IFInformacaoCla
                 // MANUAL means AcSincronizar opens without starting a sync by itself.
                 if (ctrlSincronizacao.necessitaSincronizar()) {
                     irParaSincronizacao(TipoSincronizacao.MANUAL);
+                } else if (sincronizacaoAutomaticaPendente(ctrlSincronizacao)) {
+                    irParaSincronizacao(TipoSincronizacao.AUTOMATICA);
                 } else {
                     irParaTelaPrincipal();//Abre a tela principal...
                 }

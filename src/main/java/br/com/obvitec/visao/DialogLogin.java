@@ -41,27 +41,9 @@ public class DialogLogin {
 
         alertDialog.setPositiveButton("Concluir",
                 new DialogInterface.OnClickListener() {
+                    // Placeholder so the button exists; its real handler is set after show().
                     public void onClick(DialogInterface dialog, int which) {
-                        UsuarioVendedor usuario = new UsuarioVendedor();
-                        String login = edtLogin.getText().toString();
-                        String senha = edtSenha.getText().toString();
-                        // Only the login is checked for blank; the password is stored as typed,
-                        // even if empty. A blank login cancels the dialog, and ifEscuta receives
-                        // no call.
-                        if (login.trim().equals("")) {
-                            edtLogin.requestFocus();
-                            edtLogin.setError("Infome o login");
-                            dialog.cancel();
-                        } else {
-                            usuario.setLogin(login);
-                            usuario.setSenha(senha);
 
-                            new CTRLUsuario(contexto).salvar(usuario);
-                            // concluiu is called before dado, so a listener reacting in concluiu
-                            // does not have the user yet.
-                            ifEscuta.concluiu(true, "Concluído com sucesso!");
-                            ifEscuta.dado(usuario);
-                        }
                     }
                 });
 
@@ -73,7 +55,33 @@ public class DialogLogin {
                     }
                 });
 
-        alertDialog.show();
+        // As in DialogNoIP, every close goes through a button that reports to ifEscuta, and a
+        // blank login keeps the dialog open with an error.
+        alertDialog.setCancelable(false);
+        final AlertDialog dialog = alertDialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        UsuarioVendedor usuario = new UsuarioVendedor();
+                        String login = edtLogin.getText().toString();
+                        String senha = edtSenha.getText().toString();
+                        // Only the login is checked for blank; the password is stored as typed,
+                        // even if empty.
+                        if (login.trim().equals("")) {
+                            edtLogin.requestFocus();
+                            edtLogin.setError("Infome o login");
+                        } else {
+                            usuario.setLogin(login);
+                            usuario.setSenha(senha);
+
+                            new CTRLUsuario(contexto).salvar(usuario);
+                            dialog.dismiss();
+                            // concluiu is called before dado, so a listener reacting in concluiu
+                            // does not have the user yet.
+                            ifEscuta.concluiu(true, "Concluído com sucesso!");
+                            ifEscuta.dado(usuario);
+                        }
+                    }
+                });
         // show() does not block, so this entry is written as soon as the dialog opens, before the
         // user answers.
         Auditoria.registrar(getClass().getName(), "Retornar Metodo", EnumAuditoria.AVISO);
