@@ -57,11 +57,13 @@ public class AcSplash extends Activity implements IFActivityGet, IFInformacaoCla
      */
     private boolean sincronizacaoAutomaticaPendente(CTRLSincronizacao ctrlSincronizacao) throws ParseException {
         CTRLDadosLocais dadosLocais = new CTRLDadosLocais(getContexto(), getAtividade());
+        if (!dadosLocais.getSincronizaAutomaticamente())
+            return false;
         ControleSincronizacaoSemanal controle = new ControleSincronizacaoSemanal();
         controle.setHorarioPreferencialParaSincronizacao(dadosLocais.getHorarioPadraoSincronizacao());
         controle.setDataHoraUltimaSincronizacao(UtilData.converterCalendarEmDataHora(
                 ctrlSincronizacao.getUltimaSincronizacaoValida().getDataHora()));
-        return dadosLocais.getSincronizaAutomaticamente() && controle.isExpirouHorarioParaSincronizar();
+        return controle.isExpirouHorarioParaSincronizar();
     }
 
     @Override
