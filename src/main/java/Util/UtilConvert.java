@@ -13,8 +13,8 @@ public class UtilConvert implements Serializable {
     }
 
     public static String arredondarEConverterEmFormatoMoedaRS(double valor) {
-        // The currency symbol and separators follow the JVM default locale.
-        NumberFormat formatarNumero = NumberFormat.getCurrencyInstance(Locale.getDefault());
+        // Always Brazilian reais (R$, comma decimals), whatever the JVM default locale.
+        NumberFormat formatarNumero = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
         return formatarNumero.format(verificarETratarValor(valor));
     }
 

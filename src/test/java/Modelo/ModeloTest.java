@@ -66,6 +66,16 @@ public class ModeloTest {
         assertEquals(32.5, totalVenda.getTotalBruto(), 1e-9);
         assertEquals(4, totalVenda.getTotalQuantidadeVendida(), 1e-9);
         assertEquals(1.5, totalVenda.getDescontoAcrescimoEmValorDosProdutos(), 1e-9);
+        // the sale's own percentage is applied on the products' total
+        Venda comPercentual = venda(1, produto(1, 10, 3, 5), produto(2, 4, 0, 0));
+        comPercentual.setDescontoPercentual(-10);
+        assertEquals(29.25, new TotalizadorVenda(comPercentual).getTotalLiquido(), 1e-9);
+        // a product without its local id is refused, not added
+        try {
+            comPercentual.adicionarProduto(new Produto(new Empresa("A")));
+            fail();
+        } catch (Modelo.Exception.VendaException esperado) {
+        }
     }
 
     @Test
@@ -188,6 +198,13 @@ public class ModeloTest {
 
             assertEquals(7, ((QuantidadeDadosAEnviar) controle.receberObjeto(cliente)).getQuantidadeProduto());
             assertEquals("Concluído", ((SolicitacaoFimDaConexao) controle.receberObjeto(cliente)).getMotivo());
+            // an object of a class outside the model is not read
+            controle.enviarObjeto(new java.io.File("pedido.pdf"), conexao);
+            try {
+                controle.receberObjeto(cliente);
+                fail();
+            } catch (java.io.InvalidClassException esperado) {
+            }
         }
     }
 }

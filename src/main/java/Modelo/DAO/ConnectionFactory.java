@@ -64,10 +64,8 @@ public class ConnectionFactory implements Serializable {
         try {
 
             String sql = "SELECT COUNT(*) FROM UNIDADES";
-            PreparedStatement s = conexao.prepareStatement(sql);
-            ResultSet r = s.executeQuery();
-            r.close();
-            s.close();
+            try (PreparedStatement s = conexao.prepareStatement(sql); ResultSet r = s.executeQuery()) {
+            }
         } catch (SQLException ex) {
             throw new Exception("Falha ao executar sqlTeste" + ex.getMessage());
         }

@@ -137,9 +137,7 @@ public class Produto implements Serializable, Comparable<Produto> {
      * @return True se é valido, false se o produto está faltando algum dado.
      */
     public boolean isValido() {
-        // getIDLocal returns the raw field, so a Produto whose IDLocal was never set throws
-        // NullPointerException here instead of returning false.
-        return (!getIDLocal().isEmpty() && !getEmpresa().getPrefixo().isEmpty());
+        return (!UtilStrings.getStringProtecao(getIDLocal()).isEmpty() && !getEmpresa().getPrefixo().isEmpty());
     }
 
     public String getPrimeiraCaracterDescricao() {

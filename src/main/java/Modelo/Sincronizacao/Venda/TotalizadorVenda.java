@@ -25,6 +25,9 @@ public class TotalizadorVenda implements Serializable {
             throw new TotalizadorVendaException("A venda informada no totalizador está vazia");
         }
         recalcularTudo(venda.getProdutos());
+        // recalcularTudo starts from zero, so the sale's own percentage is applied after it.
+        this.descontoAcrescimoEmPercentual = venda.getDescontoPercentual();
+        calcularValorLiquido();
     }
 
     public double getTotalQuantidadeVendida() {
