@@ -2,10 +2,12 @@ package br.com.obvitec;
 
 import Modelo.Sincronizacao.Empresa.Empresa;
 import Modelo.Sincronizacao.Usuario.UsuarioVendedor;
+import Modelo.Sincronizacao.Venda.Venda;
 import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 import br.com.obvitec.controladora.CTRLDadosLocais;
 import br.com.obvitec.controladora.CTRLEmpresa;
+import br.com.obvitec.controladora.CTRLProduto;
 import br.com.obvitec.controladora.CTRLUsuario;
 import br.com.obvitec.controladora.UtilBaseDeDados;
 import br.com.obvitec.visao.AcPrincipal;
@@ -48,6 +50,12 @@ public class InicioTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         // the tables exist: the user table is read without error and is empty
         assertNull(new CTRLUsuario(splash).getUsuario());
+    }
+
+    @Test
+    public void itensDeUmPedidoNumaBaseNovaVemVazios() {
+        // the items' DAO opens the new database first: it creates its table and lists nothing
+        assertTrue(new CTRLProduto(RuntimeEnvironment.getApplication()).getProdutosVenda(new Venda(new Empresa("A"))).isEmpty());
     }
 
     @Test

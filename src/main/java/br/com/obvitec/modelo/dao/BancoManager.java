@@ -27,13 +27,13 @@ public abstract class BancoManager extends SQLiteOpenHelper implements IFInforma
      */
     protected Cursor executarSQLLeitura(int idArquivo, SQLiteDatabase bd, String[] args) throws SQLException, IOException {
         StringBuilder sql = new StringBuilder();
-        BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(idArquivo)));
-
-        String linha;
-        while ((linha = br.readLine()) != null) {
-            linha = linha.trim();
-            if (linha.length() > 0) { // ignora as linhas em branco
-                sql.append(linha + "\n");
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(idArquivo)))) {
+            String linha;
+            while ((linha = br.readLine()) != null) {
+                linha = linha.trim();
+                if (linha.length() > 0) { // ignora as linhas em branco
+                    sql.append(linha + "\n");
+                }
             }
         }
         return bd.rawQuery(sql.toString(), args) ;
@@ -48,15 +48,16 @@ public abstract class BancoManager extends SQLiteOpenHelper implements IFInforma
     protected void byFile(int idArquivo, SQLiteDatabase bd) throws IOException {
         StringBuilder sql = new StringBuilder();
 
-        BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(idArquivo)));
-        String linha;
-        while ((linha = br.readLine()) != null) {
-            linha = linha.trim();
-            if (linha.length() > 0) {
-                sql.append(linha);
-                if (linha.endsWith(";")) { // executa cada comando ao encontrar o ponto e vírgula final
-                    bd.execSQL(sql.toString());
-                    sql.delete(0, sql.length());
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(idArquivo)))) {
+            String linha;
+            while ((linha = br.readLine()) != null) {
+                linha = linha.trim();
+                if (linha.length() > 0) {
+                    sql.append(linha);
+                    if (linha.endsWith(";")) { // executa cada comando ao encontrar o ponto e vírgula final
+                        bd.execSQL(sql.toString());
+                        sql.delete(0, sql.length());
+                    }
                 }
             }
         }

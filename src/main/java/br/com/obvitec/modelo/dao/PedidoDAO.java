@@ -72,7 +72,7 @@ public class PedidoDAO extends BancoManager
             // atualizarStatusSincronizacaoPedidos sets it to 1.
             valuesVenda1.put("sincronizado", 0);
 
-            long idPedido = getWritableDatabase().insert(TABELAPEDIDO, null, valuesVenda1);
+            long idPedido = getWritableDatabase().insertOrThrow(TABELAPEDIDO, null, valuesVenda1);
 
             for (Produto produto : entidade.getProdutos()) {
                 ContentValues valuesProduto = new ContentValues();
@@ -146,6 +146,7 @@ public class PedidoDAO extends BancoManager
             while (cursor.moveToNext()) {
                 vendas.add(popular(cursor));
             }
+            cursor.close();
         }
 
         return vendas;
@@ -172,6 +173,7 @@ public class PedidoDAO extends BancoManager
             while (cursor.moveToNext()) {
                 vendas.add(popular(cursor));
             }
+            cursor.close();
         }
 
         return vendas;
@@ -200,6 +202,7 @@ public class PedidoDAO extends BancoManager
             while (cursor.moveToNext()) {
                 vendas.add(popular(cursor));
             }
+            cursor.close();
 
             //Agora atualiza o array de cada pedido para montar as informações dos produtos
             for (Venda venda : vendas)
@@ -237,9 +240,11 @@ public class PedidoDAO extends BancoManager
         ArrayList<Venda> vendas = new ArrayList<Venda>();
         //Popula vendas
 
-        while(cursor.moveToNext()) {
+        // A query that failed leaves no cursor and sends no order; they stay unsynchronized.
+        while(cursor != null && cursor.moveToNext()) {
             vendas.add(popular(cursor));
         }
+        if (cursor != null) cursor.close();
         return vendas;
     }
 
@@ -256,10 +261,11 @@ public class PedidoDAO extends BancoManager
         }
 
         Venda venda = null;
-        if(cursor.moveToNext())
+        if(cursor != null && cursor.moveToNext())
         {
             venda = popular(cursor);
         }
+        if (cursor != null) cursor.close();
 
         return venda;
     }
@@ -315,14 +321,21 @@ public class PedidoDAO extends BancoManager
     }
 
     public boolean alterar(Venda venda) {
-        //Exclui e salva novamente
-        boolean excluiu = excluir(venda);
-        // Because salvar never writes idPedido, the re-saved order gets the id the insert assigns,
-        // not the one deleted here. Its date and time are also reset to now, and sincronizado goes
-        // back to 0, so an edited order is sent again.
-        boolean salvou = salvar(venda);
+        //Exclui e salva novamente, numa só transação: se salvar falhar, a exclusão é desfeita
+        getWritableDatabase().beginTransaction();
+        try {
+            boolean excluiu = excluir(venda);
+            // Because salvar never writes idPedido, the re-saved order gets the id the insert assigns,
+            // not the one deleted here. Its date and time are also reset to now, and sincronizado goes
+            // back to 0, so an edited order is sent again.
+            boolean salvou = salvar(venda);
+            if (salvou)
+                getWritableDatabase().setTransactionSuccessful();
 
-        return excluiu && salvou;
+            return excluiu && salvou;
+        } finally {
+            getWritableDatabase().endTransaction();
+        }
     }
 
 
@@ -356,12 +369,14 @@ public class PedidoDAO extends BancoManager
 
             //Caso a pesquisa parcial tenha vindo vazia, procura em qualquer lugar do nome
             if(cursor.getCount()==0){
+                cursor.close();
                 cursor = super.executarSQLLeitura(R.raw.selectpedidopornomecliente, getReadableDatabase(),qrypesquisa);
                 escuta.concluiu(true,"Pesquisa por Nome/Razão");
             }
 
             //Pesquisa por cidade somente se não retornar a primeira ou segunda pesquisa
             if(cursor.getCount()==0) {
+                cursor.close();
                 cursor = super.executarSQLLeitura(R.raw.selectpedidopordescricaocidade, getReadableDatabase(), qrypesquisa);
                 escuta.concluiu(true, "Pesquisa por nome cidade");
             }
@@ -370,6 +385,7 @@ public class PedidoDAO extends BancoManager
             {
                 vendas.add(popular(cursor));
             }
+            cursor.close();
 
             // No match yields an empty list plus an extra notice. A failed query returns null
             // instead, so callers can tell no result from error.
@@ -436,9 +452,10 @@ public class PedidoDAO extends BancoManager
         top  = new ArrayList<TopClientes>();
         //Popula clientes
 
-        while(cursor.moveToNext()) {
+        while(cursor != null && cursor.moveToNext()) {
             top.add(popularTopCliente(cursor));
         }
+        if (cursor != null) cursor.close();
 
         return top;
     }
@@ -523,9 +540,10 @@ public class PedidoDAO extends BancoManager
 
         ArrayList<TopProdutos> topProdutos = new ArrayList<TopProdutos>();
 
-        while(cursor.moveToNext()) {
+        while(cursor != null && cursor.moveToNext()) {
             topProdutos.add(popularTopProdutos(cursor));
         }
+        if (cursor != null) cursor.close();
 
         return topProdutos;
 
@@ -555,9 +573,10 @@ public class PedidoDAO extends BancoManager
 
         ArrayList<TopProdutos> topProdutos = new ArrayList<TopProdutos>();
 
-        while(cursor.moveToNext()) {
+        while(cursor != null && cursor.moveToNext()) {
             topProdutos.add(popularTopProdutos(cursor));
         }
+        if (cursor != null) cursor.close();
 
         return topProdutos;
 
@@ -605,6 +624,7 @@ public class PedidoDAO extends BancoManager
             if(cursor.moveToNext()) {
                 possuiVenda=true;
             }
+            cursor.close();
         } else {
             possuiVenda = true;
         }

@@ -28,10 +28,10 @@ public class ProdutoPedidoDAO extends BancoManager {
     public void onCreate(SQLiteDatabase db) {
 
         if (db == null)
-            this.getWritableDatabase();
+            db = this.getWritableDatabase();
 
         try {
-            byFile(R.raw.createproduto, this.getWritableDatabase());
+            byFile(R.raw.createproduto, db);
         } catch (IOException erro) {
             Auditoria.registrar(getNome(), "OnCreate", erro, EnumAuditoria.AVISOERRO);
         }
@@ -47,17 +47,15 @@ public class ProdutoPedidoDAO extends BancoManager {
 
         String[] idDaVenda = new String[] { String.valueOf(venda.getID()), venda.getEmpresa().getPrefixo() };
 
-        Cursor cursor = null;
+        ArrayList<Produto> produtos = new ArrayList<>();
         try {
-            cursor = executarSQLLeitura(R.raw.selectpedidoproduto, this.getWritableDatabase(), idDaVenda);
+            Cursor cursor = executarSQLLeitura(R.raw.selectpedidoproduto, this.getWritableDatabase(), idDaVenda);
+            while (cursor.moveToNext()) {
+                produtos.add(popularProduto(cursor));
+            }
+            cursor.close();
         } catch (SQLException | IOException erro) {
             Auditoria.registrar(getNome(), "getListaProdutosDaVenda", erro, EnumAuditoria.AVISOERRO);
-        }
-
-        ArrayList<Produto> produtos = new ArrayList<>();
-
-        while (cursor.moveToNext()) {
-            produtos.add(popularProduto(cursor));
         }
 
         return produtos;

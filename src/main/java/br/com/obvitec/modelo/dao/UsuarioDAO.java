@@ -37,11 +37,10 @@ public class UsuarioDAO extends BancoManager {
 
             usuario = popular(cursor);
 
-            cursor.close();
-
             getEmpresasDoUsuario(usuario);
 
         }
+        cursor.close();
 
         return usuario;
 
