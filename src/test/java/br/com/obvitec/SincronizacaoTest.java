@@ -1,6 +1,7 @@
 package br.com.obvitec;
 
 import Modelo.Sincronizacao.Cliente.Cliente;
+import Modelo.Sincronizacao.Conexao.ControleSincronizacao;
 import Modelo.Sincronizacao.Produto.Produto;
 import Modelo.Sincronizacao.Usuario.UsuarioVendedor;
 import Modelo.Sincronizacao.Venda.Venda;
@@ -20,6 +21,7 @@ import br.com.obvitec.controladora.CTRLFornecedor;
 import br.com.obvitec.controladora.CTRLNoIP;
 import br.com.obvitec.controladora.CTRLPedido;
 import br.com.obvitec.controladora.CTRLProduto;
+import br.com.obvitec.controladora.CTRLSincronizacao;
 import br.com.obvitec.controladora.CTRLUsuario;
 import br.com.obvitec.visao.AcPrincipal;
 import br.com.obvitec.visao.AcSincronizar;
@@ -174,6 +176,8 @@ public class SincronizacaoTest {
         assertTrue(texto(resultado, R.id.dialog_sincronizar_tvObservacao).startsWith("Vendedor não identificado"));
         assertNull(new CTRLUsuario(tela).getUsuario());
         assertNull(shadowOf(tela).getNextStartedActivity());
+        // a sync record without its date is not written, and the save says so
+        assertFalse(new CTRLSincronizacao(tela, tela).salvarControle(new ControleSincronizacao()));
     }
 
     @Test

@@ -97,6 +97,7 @@ public class ClienteDAO extends BancoManager {
         while (cursor.moveToNext()) {
             clientes.add(popularClienteSimples(cursor));
         }
+        cursor.close();
         return clientes;
     }
 
@@ -115,7 +116,9 @@ public class ClienteDAO extends BancoManager {
         } catch (IOException e) {
             Auditoria.registrar(getNome(), "getClientePorID",e, EnumAuditoria.AVISOERRO);
         }
-        return cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
+        Cliente encontrado = cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
+        cursor.close();
+        return encontrado;
     }
 
     /**
@@ -132,7 +135,9 @@ public class ClienteDAO extends BancoManager {
         } catch (IOException e) {
             Auditoria.registrar(getNome(), "getClientePorIDLocal",e, EnumAuditoria.AVISOERRO);
         }
-        return cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
+        Cliente encontrado = cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
+        cursor.close();
+        return encontrado;
     }
 
     /**
@@ -151,6 +156,7 @@ public class ClienteDAO extends BancoManager {
         while (cursor.moveToNext()) {
             clientes.add(popularClienteCompleto(cursor, false));
         }
+        cursor.close();
         return clientes;
     }
 
@@ -368,9 +374,11 @@ public class ClienteDAO extends BancoManager {
         String sql = "SELECT * FROM Cliente WHERE LOWER(NomeRazao) LIKE ? ORDER BY NomeRazao ASC";
         Cursor cursor = getReadableDatabase().rawQuery(sql, parametroParcial);
         if (cursor.getCount() == 0) {
+            cursor.close();
             cursor = getReadableDatabase().rawQuery(sql, parametroTotal);
         }
         if (cursor.getCount() == 0) {
+            cursor.close();
             sql = "SELECT * FROM Cliente WHERE LOWER(ApelidoFantasia) LIKE ? ORDER BY ApelidoFantasia ASC";
             cursor = getReadableDatabase().rawQuery(sql, parametroTotal);
         }
@@ -379,6 +387,7 @@ public class ClienteDAO extends BancoManager {
         while (cursor.moveToNext()) {
             clientes.add(popularClienteSimples(cursor));
         }
+        cursor.close();
         return clientes;
     }
 

@@ -41,6 +41,7 @@ public class ControleSincronizacaoDAO extends BancoManager
 		{
 			controles.add(popular(cursor));
 		}
+		cursor.close();
 		return controles;
 	}
 	
@@ -108,7 +109,7 @@ public class ControleSincronizacaoDAO extends BancoManager
 			getWritableDatabase().setTransactionSuccessful();
 		}catch(Exception e){
 			Auditoria.registrar(getNome(), "Salvar,", e, EnumAuditoria.AVISOERRO);
-			return true;
+			return false;
 		}finally{
 			getWritableDatabase().endTransaction();
 		}
@@ -124,10 +125,9 @@ public class ControleSincronizacaoDAO extends BancoManager
 				" ORDER BY idControleSincronizacao DESC " +
 				"LIMIT 1;";
 		Cursor cursor = getReadableDatabase().rawQuery(sql,null);
-		if (cursor.moveToNext())
-			return popular(cursor);
-		else
-			return null;
+		ControleSincronizacao controle = cursor.moveToNext() ? popular(cursor) : null;
+		cursor.close();
+		return controle;
 	}
 
 	/**
@@ -142,10 +142,9 @@ public class ControleSincronizacaoDAO extends BancoManager
 				"ORDER BY idControleSincronizacao DESC " +
 				"LIMIT 1;";
 		Cursor cursor = getReadableDatabase().rawQuery(sql,null);
-		if (cursor.moveToNext())
-			return popular(cursor);
-		else
-			return null;
+		ControleSincronizacao controle = cursor.moveToNext() ? popular(cursor) : null;
+		cursor.close();
+		return controle;
 	}
 
 }

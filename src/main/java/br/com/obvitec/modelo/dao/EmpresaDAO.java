@@ -69,6 +69,7 @@ public class EmpresaDAO extends BancoManager
 		// Only the first matching row is used. Returns null when none matches.
 		if(cursor.moveToNext())
 			empresa = popularEmpresa(cursor);
+		cursor.close();
 		return empresa;
 	}
 
@@ -79,6 +80,7 @@ public class EmpresaDAO extends BancoManager
 		ArrayList<Empresa> empresas = new ArrayList<>();
 		while(cursor.moveToNext())
 			empresas.add(popularEmpresa(cursor));
+		cursor.close();
 		return empresas;
 	}
 

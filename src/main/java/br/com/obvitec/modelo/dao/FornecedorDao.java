@@ -99,6 +99,7 @@ public class FornecedorDao extends BancoManager {
 		Cursor cursor = getReadableDatabase().rawQuery(sql,null);
 		while(cursor.moveToNext())
 			fornecedores.add(popular(cursor));
+		cursor.close();
 
 		return fornecedores;
 	}

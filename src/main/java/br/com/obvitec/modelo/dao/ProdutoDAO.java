@@ -78,9 +78,10 @@ public class ProdutoDAO extends BancoManager {
 
         ArrayList<Produto> produtos = new ArrayList<>();
 
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             produtos.add(popularProduto(cursor));
         }
+        if (cursor != null) cursor.close();
 
         return produtos;
 
@@ -138,6 +139,7 @@ public class ProdutoDAO extends BancoManager {
             while (cursor.moveToNext()) {
                 produtos.add(popularParaListagemSimples(cursor));
             }
+            cursor.close();
 
             return  produtos;
 
@@ -270,6 +272,7 @@ public class ProdutoDAO extends BancoManager {
                 produto.setPrecoVenda(cursor.getDouble(cursor.getColumnIndexOrThrow("precoVenda")));
                 produtos.add(produto);
             }
+            cursor.close();
 
             return  produtos;
 
@@ -306,6 +309,7 @@ public class ProdutoDAO extends BancoManager {
                 produtos.add(produto);
 
             }
+            cursor.close();
 
             return  produtos;
 
@@ -344,6 +348,8 @@ public class ProdutoDAO extends BancoManager {
 
             if (cursor.getCount() == 0) {
 
+                cursor.close();
+                cursor = null;
                 try {
                     cursor = executarSQLLeitura(R.raw.selectprodutopesquisa, this.getReadableDatabase(), parametroParcial);
                 } catch (SQLException | IOException excecao) {
@@ -360,6 +366,7 @@ public class ProdutoDAO extends BancoManager {
 
                 while (cursor.moveToNext())
                     produtos.add(popularParaListagemSimples(cursor));
+                cursor.close();
 
                 return  produtos;
 
