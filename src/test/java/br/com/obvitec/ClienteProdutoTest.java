@@ -151,7 +151,7 @@ public class ClienteProdutoTest {
         esperar();
         assertEquals("MARIA OLIVEIRA", texto(info.getWindow().getDecorView(), R.id.dialog_cliente_tvNomeRazao));
         info.findViewById(R.id.dialog_cliente_llmapa).performClick();
-        assertTrue(shadowOf(info).getNextStartedActivity().getData().toString().startsWith("geo:0,0?q="));
+        assertEquals("geo:0,0?q=AV+BRASIL+200+-+SOROCABA+-+SP&z=11", shadowOf(info).getNextStartedActivity().getData().toString());
         info.findViewById(R.id.dialog_cliente_llligar).performClick();
         assertEquals("tel:1533330000", shadowOf(info).getNextStartedActivity().getData().toString());
         info.findViewById(R.id.dialog_cliente_llUltimaCompra).performClick();

@@ -74,6 +74,8 @@ public class InicioTest {
         long atalhos = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).count();
         assertEquals(1, atalhos);
+        Intent atalho = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(AcSplash.class.getName(), atalho.getComponent().getClassName());
     }
 
     @Test

@@ -145,6 +145,10 @@ public class PedidoTest {
         responder(deNovo, "10");
 
         item(tela, "ARROZ TIPO 1 5KG", "2", "10");
+        // the suggestion shows the short description too
+        android.widget.AutoCompleteTextView produtos = (android.widget.AutoCompleteTextView) tela.findViewById(R.id.activity_pedido_edtacProduto);
+        View sugestao = produtos.getAdapter().getView(0, null, new ListView(tela));
+        assertEquals("ARROZ 5KG", ((TextView) sugestao.findViewById(R.id.adpter_autocompleteproduto_lblDescricaoResumida)).getText().toString());
         adicionar(tela);
         // a percentage above the maximum is refused and set back to 0; the maximum itself is accepted
         item(tela, "FEIJAO CARIOCA 1KG", "3", "12.6");
@@ -154,7 +158,16 @@ public class PedidoTest {
         assertEquals("0.0", campoDesconto.getText().toString());
         campoDesconto.setText("12.5");
         adicionar(tela);
-        assertEquals(2, ((ListView) tela.findViewById(R.id.activity_pedido_lvProdutos)).getAdapter().getCount());
+        ListView itens = (ListView) tela.findViewById(R.id.activity_pedido_lvProdutos);
+        assertEquals(2, itens.getAdapter().getCount());
+        // editing one item and then another puts the first one back; the edited one takes the
+        // default discount again, so its own is typed anew
+        itens.getAdapter().getView(0, null, itens).findViewById(R.id.adpter_produtosadicionados_btnEditar).performClick();
+        itens.getAdapter().getView(0, null, itens).findViewById(R.id.adpter_produtosadicionados_btnEditar).performClick();
+        campoDesconto.requestFocus();
+        campoDesconto.setText("12.5");
+        adicionar(tela);
+        assertEquals(2, itens.getAdapter().getCount());
 
         tela.onOptionsItemSelected(new RoboMenuItem(R.id.menucadastro_salvar));
         responder(ShadowAlertDialog.getLatestAlertDialog(), "entregar pela manhã");
@@ -209,11 +222,13 @@ public class PedidoTest {
                 DadosDeTeste.produto(RuntimeEnvironment.getApplication(), DadosDeTeste.cliente(RuntimeEnvironment.getApplication(), "MARIA OLIVEIRA"), "LEITE INTEGRAL 1L", 12));
 
         // J6: the list, the search by name and then by city
+        // the orders arrive after the search menu is made, as on a device
+        org.robolectric.android.util.concurrent.PausedExecutorService carregamento = new org.robolectric.android.util.concurrent.PausedExecutorService();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(carregamento);
         AcPesquisaPedido lista = Robolectric.buildActivity(AcPesquisaPedido.class).setup().get();
-        for (int i = 0; i < 50 && ((ListView) lista.findViewById(R.id.activity_listagempedido_llListagemPedidos)).getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        carregamento.runAll();
+        org.robolectric.shadows.ShadowPausedAsyncTask.reset();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView pedidos = (ListView) lista.findViewById(R.id.activity_listagempedido_llListagemPedidos);
         assertEquals(1, pedidos.getAdapter().getCount());
         SearchView pesquisa = Telas.pesquisa(lista);
@@ -227,6 +242,10 @@ public class PedidoTest {
         pesquisa.setQuery("RECIFE", true);
         assertEquals(0, pedidos.getAdapter().getCount());
         assertEquals("Pesquisa não obteve resultado", tipo.getText().toString());
+        // closing the search shows the loaded orders again
+        pesquisa.setQuery("", false);
+        pesquisa.setIconified(true);
+        assertEquals(1, pedidos.getAdapter().getCount());
 
         // J7: details, edit keeps one order, delete
         Intent detalhes = new Intent(RuntimeEnvironment.getApplication(), AcInformacaoPedido.class);

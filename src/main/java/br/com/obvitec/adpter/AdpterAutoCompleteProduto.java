@@ -129,7 +129,7 @@ public class AdpterAutoCompleteProduto extends ArrayAdapter<Produto> implements 
 			
 			lblPrimeiroCaracter.setText(produto.getPrimeiraCaracterDescricao());			
 			lblDescricao.setText(produto.getDescricao());	
-			lblDescricaoResumida.setText(produto.getDescricao());	
+			lblDescricaoResumida.setText(produto.getDescricaoEtiqueta());	
 			lblSiglaUnidade.setText(produto.getUnidade());
 			// The sale price is rounded and formatted as money by UtilConvert.
 			lblValorVenda.setText(UtilConvert.arredondarEConverterEmFormatoMoedaRS(produto.getPrecoVenda()));

@@ -33,5 +33,6 @@ public class CTRLNoIP {
 
         editor.putString("noIP", noIP);
         editor.commit();
+        NoIP = noIP;
     }
 }

@@ -113,7 +113,7 @@ public class FragUltimasComprasCliente extends Fragment {
 
             data.setAxisXBottom(axisX);
             data.setAxisYLeft(axisY);
-            data.setBaseValue(cont);
+            data.setBaseValue(0);
             chart.setLineChartData(data);
         }
     }

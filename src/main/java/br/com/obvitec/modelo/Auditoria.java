@@ -15,21 +15,21 @@ import java.util.Calendar;
 public class Auditoria {
 
     /**
-     * Each registrar call overwrites both fields just before processarAuditoria reads them.
+     * Each registrar call, one at a time, overwrites both fields just before processarAuditoria reads them.
      */
     private static String titulo;
     private static String descricao;
 
     private static final String AUDITORIA = "[Auditoria]";
 
-    public static void registrar(String titulo, String descricao, EnumAuditoria tipoAuditoria) {
+    public static synchronized void registrar(String titulo, String descricao, EnumAuditoria tipoAuditoria) {
         Auditoria.titulo = titulo;
         Auditoria.descricao = descricao;
 
         processarAuditoria(tipoAuditoria);
     }
 
-    public static void registrar(String titulo, String descricao, Throwable exception, EnumAuditoria tipoAuditoria) {
+    public static synchronized void registrar(String titulo, String descricao, Throwable exception, EnumAuditoria tipoAuditoria) {
         Auditoria.titulo = titulo;
         // The stack trace follows a newline, so the message reads as the description first and
         // then the trace.

@@ -17,7 +17,7 @@ public class Opcao {
     }
 
     public Opcao(boolean separador) {
-        this.separador = true;
+        this.separador = separador;
     }
 
     public Opcao(int index, int imagem, String descricao) {

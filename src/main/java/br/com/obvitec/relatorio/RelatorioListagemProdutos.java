@@ -104,8 +104,8 @@ public class RelatorioListagemProdutos extends AbstractRelatorio {
         Font fonteData = new Font(Font.FontFamily.TIMES_ROMAN, 8f, Font.NORMAL);
         Paragraph pDataVenda = new Paragraph("Data da emissão: " + UtilData.getDataAtual(), fonteData);
         pDataVenda.setAlignment(Element.ALIGN_RIGHT);
-        documento.add(pDataVenda);
         pDataVenda.setSpacingAfter(2);
+        documento.add(pDataVenda);
 
         adicionarFornecedor();
     }

@@ -27,7 +27,7 @@ public class UtilFonte {
         // Each instance reads seven font files from assets. createFromAsset throws if a file is
         // missing, so every name here must exist in assets.
         RobotoLight = Typeface.createFromAsset(atividade.getAssets(), "Roboto-Light.ttf");
-        RobotoRegular = Typeface.createFromAsset(atividade.getAssets(), "Roboto-Light.ttf");
+        RobotoRegular = Typeface.createFromAsset(atividade.getAssets(), "Roboto-Regular.ttf");
         RobotoBlack = Typeface.createFromAsset(atividade.getAssets(), "Roboto-Black.ttf");
         RobotoBold = Typeface.createFromAsset(atividade.getAssets(), "Roboto-Bold.ttf");
         RobotoItalic = Typeface.createFromAsset(atividade.getAssets(), "Roboto-Italic.ttf");

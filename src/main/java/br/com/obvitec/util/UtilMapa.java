@@ -15,7 +15,7 @@ public class UtilMapa {
         // query is empty. cliente itself must not be null.
         return cliente.getEnderecoPrincipal() != null
                 ? Uri.parse(
-                "geo:0,0?q=" + cliente.getEnderecoPrincipal().getEnderecoParaRota() + "?z=11")
+                "geo:0,0?q=" + cliente.getEnderecoPrincipal().getEnderecoParaRota() + "&z=11")
                 : Uri.parse(
                 "geo:0,0?q=");
     }

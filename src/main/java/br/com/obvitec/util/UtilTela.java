@@ -145,7 +145,7 @@ public class UtilTela {
 		        appLabel = application.getResources().getString(pInfo.applicationInfo.labelRes);
 		    } catch (PackageManager.NameNotFoundException e) {}
 		    Intent shortcutIntent = new Intent();
-		    shortcutIntent.setComponent(new ComponentName(atividade.getPackageName(), ".visao.AcSplash"));
+		    shortcutIntent.setComponent(new ComponentName(atividade.getPackageName(), atividade.getPackageName() + ".visao.AcSplash"));
 		    // NEW_TASK is needed to start from the launcher. CLEAR_TOP reuses an existing instance
 		    // and drops the activities above it.
 		    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -336,6 +336,7 @@ public class AcCadastroCliente extends ActionBarActivity implements IFActivityGe
     private void setMascaraPessoa() {
         helper.getEdtIdentidadeIE().setText("");
         helper.getEdtCPFCNPJ().setText("");
+        clienteACadastrar.setCpfCnpj("");
         adicionarQuantidadeCasasCPFCNPJ();
         if(clienteACadastrar.getTipoPessoa() == TipoPessoa.FISICA) {
             helper.getEdtCPFCNPJ().setHint("CPF");

@@ -64,8 +64,8 @@ public class AcInformacaoPedido extends ActionBarActivity implements IFActivityG
     private void preencherInformacoesDoPedido(Venda pedido) {
         CTRLPedido ctrlPedido = new CTRLPedido(getContexto());
         // Reloads the order by ID and keeps it in the field that the menu actions use. The text
-        // built below still reads from the parameter, which is the copy from the intent.
-        this.pedido = ctrlPedido.getPedidoPorId(pedido.getID());
+        // built below reads the same reloaded order.
+        pedido = this.pedido = ctrlPedido.getPedidoPorId(pedido.getID());
 
         // Only the first entry never gets a leading newline. Each later entry gets "\n" only when
         // text already exists, so blank values leave no empty lines. Example: empty observation,

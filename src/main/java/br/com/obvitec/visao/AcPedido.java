@@ -54,6 +54,7 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 	private ToolbarPadrao toolbarPadrao;
 	private Venda venda;
 	private Produto produtoAtual;
+	private Produto produtoEmEdicao;
 	private double descontopadrao = 0.0;
 	/**
 	 * Set to true just before a programmatic setText on the percent field. The next watcher call
@@ -833,6 +834,10 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 						
 				if(isRemoverCliente){
 					venda = new Venda();
+					produtoAtual = null;
+					limparCamposProduto();
+					atualizarListaDeProdutosDoPedido();
+					atualizarTotalGeral();
 					AcPedido.this.helper.getEdtacClientes().setText("");
 					bloquearDesbloquearCamposProduto(TipoStatus.INATIVO);
 					bloquearDesbloquearCamposCliente(TipoStatus.INATIVO);
@@ -898,14 +903,20 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 	
 	@Override
 	public void editarProduto(Produto produto) {
+		// An item still open in the editor goes back to the sale first; if it cannot, it stays open.
+		if (produtoAtual != null && produtoAtual == produtoEmEdicao) {
+			adicionarProduto();
+			if (produtoAtual != null) return;
+		}
 		// The fields are cleared before produtoAtual is assigned, so the watchers see null and do
 		// not zero the quantity and discount of the product being edited.
 		limparCamposProduto();
 		produtoAtual = produto;
+		produtoEmEdicao = produto;
 		atualizarTotaisDoProdutoAtual();
 		try {
-			// The item leaves the sale while it is being edited. It returns only through
-			// adicionarProduto. It is still loaded into the editor even if removal fails.
+			// The item leaves the sale while it is being edited. It returns through adicionarProduto,
+			// also when another item is edited. It is still loaded into the editor even if removal fails.
 			venda.removerProduto(produto);
 		} catch (VendaException e) {
 			UtilTela.mensagemSimplesParaConfirmacao("Atenção!", "Falha ao editar produto: " + e.getMensagem(), getContexto());

@@ -67,8 +67,8 @@ public class AcPesquisaPedido extends ActionBarActivity implements IFActivityGet
 
         SearchView pesquisa = new SearchView(newContext);
 
-        // Receives the list reference held in pedidos at menu creation. A list assigned to pedidos
-        // later, in the loading callback, is not seen by it.
+        // Receives the list held in pedidos at menu creation. A list loaded later is handed on
+        // by the loading callback.
         pesquisaPedidos = new PesquisaPedido(this, this, helper.getLlLista(), helper.getLlTipoPesquisa(), pedidos);
 
         pesquisa.setOnQueryTextListener(pesquisaPedidos);
@@ -122,6 +122,8 @@ public class AcPesquisaPedido extends ActionBarActivity implements IFActivityGet
                                                                                 // dado delivers the loaded list first. concluiu then
                                                                                 // builds the adapter from it.
                                                                                 pedidos = (ArrayList<Venda>) dado;
+                                                                                if (pesquisaPedidos != null)
+                                                                                    pesquisaPedidos.setPedidosJaCarregados(pedidos);
                                                                             }
 
                                                                             @Override

@@ -47,6 +47,7 @@ public class DialogSincronizar extends AsyncTask<Object, Object, Boolean> implem
     private Boolean sincronizacaoConcluida;
     private IFEscuta ifEscuta;
     private AlertDialog.Builder alertDialog;
+    private AlertDialog dialogo;
     private UsuarioVendedor usuario;
     private Calendar dataHoraInicial;
 
@@ -92,6 +93,7 @@ public class DialogSincronizar extends AsyncTask<Object, Object, Boolean> implem
 
         alertDialog.setCancelable(false);
         final AlertDialog dialog = alertDialog.create();
+        dialogo = dialog;
         dialog.show();
 
         Button botaoConcluir = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -122,7 +124,7 @@ public class DialogSincronizar extends AsyncTask<Object, Object, Boolean> implem
             } else if (objeto instanceof ControleSincronizacao) {
                 ControleSincronizacao controle = (ControleSincronizacao) objeto;
 
-                alertDialog.setTitle("Concluído");
+                dialogo.setTitle("Concluído");
                 helper.getLlCarregando().setVisibility(View.GONE);
                 helper.getTvTempoUtilizado().setText(controle.getTempoUtilizado());
 
