@@ -116,8 +116,8 @@ public class ClienteDAO extends BancoManager {
         } catch (IOException e) {
             Auditoria.registrar(getNome(), "getClientePorID",e, EnumAuditoria.AVISOERRO);
         }
-        Cliente encontrado = cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
-        cursor.close();
+        Cliente encontrado = cursor != null && cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
+        if (cursor != null) cursor.close();
         return encontrado;
     }
 
@@ -135,8 +135,8 @@ public class ClienteDAO extends BancoManager {
         } catch (IOException e) {
             Auditoria.registrar(getNome(), "getClientePorIDLocal",e, EnumAuditoria.AVISOERRO);
         }
-        Cliente encontrado = cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
-        cursor.close();
+        Cliente encontrado = cursor != null && cursor.moveToNext() ? popularClienteCompleto(cursor, true) : null;
+        if (cursor != null) cursor.close();
         return encontrado;
     }
 
@@ -153,10 +153,10 @@ public class ClienteDAO extends BancoManager {
             Auditoria.registrar(getNome(), "ListarCompleto",e, EnumAuditoria.AVISOERRO);
         }
         ArrayList<Cliente> clientes = new ArrayList<>();
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             clientes.add(popularClienteCompleto(cursor, false));
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         return clientes;
     }
 
@@ -320,11 +320,11 @@ public class ClienteDAO extends BancoManager {
             Auditoria.registrar(getNome(), "ListarCompleto",e, EnumAuditoria.AVISOERRO);
         }
         ArrayList<Cliente> clientes = new ArrayList<>();
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             Cliente cliente = popularClienteCompleto(cursor, true);
             clientes.add(cliente);
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         return clientes;
     }
 
