@@ -23,7 +23,7 @@ public class UtilData implements Serializable {
             Date dataConvertida;
             // SimpleDateFormat is lenient by default, so an out-of-range day rolls into the next
             // month instead of failing.
-            dataConvertida = (Date) new SimpleDateFormat("dd/MM/yyyy").parse(dataFormatoPtBr);
+            dataConvertida = new SimpleDateFormat("dd/MM/yyyy").parse(dataFormatoPtBr);
             calendarDataConvertida.setTime(dataConvertida);
         }
 
@@ -39,7 +39,7 @@ public class UtilData implements Serializable {
         Calendar calendarDataConvertida = Calendar.getInstance();
         Date dataConvertida;
 
-        dataConvertida = (Date) new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(dataFormatoPtBr);
+        dataConvertida = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(dataFormatoPtBr);
         calendarDataConvertida.setTime(dataConvertida);
 
         return calendarDataConvertida;
@@ -55,7 +55,7 @@ public class UtilData implements Serializable {
         Calendar calendarDataConvertida = Calendar.getInstance();
         Date dataConvertida;
 
-        dataConvertida = (Date) new SimpleDateFormat("HH:mm:ss").parse(dataFormatoPtBr);
+        dataConvertida = new SimpleDateFormat("HH:mm:ss").parse(dataFormatoPtBr);
         calendarDataConvertida.setTime(dataConvertida);
 
         return calendarDataConvertida;
@@ -79,7 +79,7 @@ public class UtilData implements Serializable {
         } else {
             calendarDataConvertida = Calendar.getInstance();
             Date dataConvertida;
-            dataConvertida = (Date) new SimpleDateFormat("yyyy-MM-dd").parse(dataFormatoUsa);
+            dataConvertida = new SimpleDateFormat("yyyy-MM-dd").parse(dataFormatoUsa);
             calendarDataConvertida.setTime(dataConvertida);
         }
 
@@ -96,7 +96,7 @@ public class UtilData implements Serializable {
         } else {
             calendarDataConvertida = Calendar.getInstance();
             Date dataConvertida;
-            dataConvertida = (Date) new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dataFormatoUsacomHora);
+            dataConvertida = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dataFormatoUsacomHora);
             calendarDataConvertida.setTime(dataConvertida);
         }
 
@@ -117,7 +117,7 @@ public class UtilData implements Serializable {
         } else {
             calendarDataConvertida = Calendar.getInstance();
             Date dataConvertida;
-            dataConvertida = (Date) new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(dataFormatoUsacomHora);
+            dataConvertida = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(dataFormatoUsacomHora);
             calendarDataConvertida.setTime(dataConvertida);
         }
 
@@ -215,7 +215,7 @@ public class UtilData implements Serializable {
         } else {
             Calendar calendarDataConvertida = Calendar.getInstance();
             Date dataConvertida;
-            dataConvertida = (Date) new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dataFormatoUsacomHora);
+            dataConvertida = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dataFormatoUsacomHora);
             calendarDataConvertida.setTime(dataConvertida);
             s = converterCalendarEmDataHora(calendarDataConvertida);
         }
@@ -233,7 +233,7 @@ public class UtilData implements Serializable {
         } else {
             Calendar calendarDataConvertida = Calendar.getInstance();
             Date dataConvertida;
-            dataConvertida = (Date) new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(dataHoraFormatoBR);
+            dataConvertida = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(dataHoraFormatoBR);
             calendarDataConvertida.setTime(dataConvertida);
             s = converterCalendarDataHoraFormatadaUSA(calendarDataConvertida);
         }
@@ -251,7 +251,7 @@ public class UtilData implements Serializable {
         } else {
             Calendar calendarDataConvertida = Calendar.getInstance();
             Date dataConvertida;
-            dataConvertida = (Date) new SimpleDateFormat("dd/MM/yyyy").parse(dataFormatoBR);
+            dataConvertida = new SimpleDateFormat("dd/MM/yyyy").parse(dataFormatoBR);
             calendarDataConvertida.setTime(dataConvertida);
             s = converterCalendarDataFormatadaUSA(calendarDataConvertida);
         }
@@ -294,7 +294,7 @@ public class UtilData implements Serializable {
 
         boolean expirou;
 
-        expirou = dataHoraInicial.getTime().getTime() >= dataHoraFinal.getTime().getTime() ? true : false;
+        expirou = dataHoraInicial.getTime().getTime() >= dataHoraFinal.getTime().getTime();
 
         return expirou;
 

@@ -75,17 +75,17 @@ public class UIAvisoNovaConexao extends JFrame {
     
     private void initComponents() {
 
-        jPanel2 = new JPanel();
-        jPanel3 = new JPanel();
-        jLabel4 = new JLabel();
-        jLabel3 = new JLabel();
-        jLabel5 = new JLabel();
+        pnlFundo = new JPanel();
+        pnlCabecalho = new JPanel();
+        lblLogo = new JLabel();
+        lblTituloEmpresa = new JLabel();
+        lblTituloVendedor = new JLabel();
         lblFechar = new JLabel();
         lblNomeVendedor = new JLabel();
         lblEmpresa = new JLabel();
         pnlSuperior = new JPanel();
         lblDataHoraInicioConexao = new JLabel();
-        jLabel1 = new JLabel();
+        lblTituloDetalhes = new JLabel();
         lblMaisInformacoesSobreConexao = new JLabel();
         lblDetalhes = new JLabel();
 
@@ -99,27 +99,27 @@ public class UIAvisoNovaConexao extends JFrame {
         setResizable(false);
         setType(Window.Type.POPUP);
 
-        jPanel2.setBackground(new Color(204, 204, 204));
+        pnlFundo.setBackground(new Color(204, 204, 204));
 
-        jPanel3.setBackground(new Color(49, 49, 223));
+        pnlCabecalho.setBackground(new Color(49, 49, 223));
 
-        jLabel4.setBackground(new Color(49, 49, 223));
-        jLabel4.setFont(new Font("Segoe UI Light", 0, 40)); // NOI18N
-        jLabel4.setForeground(new Color(255, 255, 255));
-        jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
+        lblLogo.setBackground(new Color(49, 49, 223));
+        lblLogo.setFont(new Font("Segoe UI Light", Font.PLAIN, 40)); // NOI18N
+        lblLogo.setForeground(new Color(255, 255, 255));
+        lblLogo.setHorizontalAlignment(SwingConstants.CENTER);
         // This load is not guarded the way the window icon is, so an exception here stops the
         // notice from being built.
-        jLabel4.setIcon(new ImageIcon(getClass().getResource("/Util/logobranca_azul.png"))); // NOI18N
+        lblLogo.setIcon(new ImageIcon(getClass().getResource("/Util/logobranca_azul.png"))); // NOI18N
 
-        jLabel3.setFont(new Font("Segoe UI", 0, 14)); // NOI18N
-        jLabel3.setForeground(new Color(204, 204, 255));
-        jLabel3.setText("Empresa:");
+        lblTituloEmpresa.setFont(new Font("Segoe UI", Font.PLAIN, 14)); // NOI18N
+        lblTituloEmpresa.setForeground(new Color(204, 204, 255));
+        lblTituloEmpresa.setText("Empresa:");
 
-        jLabel5.setFont(new Font("Segoe UI", 0, 14)); // NOI18N
-        jLabel5.setForeground(new Color(204, 204, 255));
-        jLabel5.setText("Vendedor:");
+        lblTituloVendedor.setFont(new Font("Segoe UI", Font.PLAIN, 14)); // NOI18N
+        lblTituloVendedor.setForeground(new Color(204, 204, 255));
+        lblTituloVendedor.setText("Vendedor:");
 
-        lblFechar.setFont(new Font("Segoe UI Light", 1, 12)); // NOI18N
+        lblFechar.setFont(new Font("Segoe UI Light", Font.BOLD, 12)); // NOI18N
         lblFechar.setForeground(new Color(255, 255, 255));
         lblFechar.setText("X");
         lblFechar.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -131,53 +131,53 @@ public class UIAvisoNovaConexao extends JFrame {
             }
         });
 
-        lblNomeVendedor.setFont(new Font("Segoe UI", 0, 14)); // NOI18N
+        lblNomeVendedor.setFont(new Font("Segoe UI", Font.PLAIN, 14)); // NOI18N
         lblNomeVendedor.setForeground(new Color(255, 255, 255));
         lblNomeVendedor.setText("...");
 
-        lblEmpresa.setFont(new Font("Segoe UI", 0, 14)); // NOI18N
+        lblEmpresa.setFont(new Font("Segoe UI", Font.PLAIN, 14)); // NOI18N
         lblEmpresa.setForeground(new Color(255, 255, 255));
         lblEmpresa.setText("...");
 
-        GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
-        jPanel3.setLayout(jPanel3Layout);
+        GroupLayout pnlCabecalhoLayout = new GroupLayout(pnlCabecalho);
+        pnlCabecalho.setLayout(pnlCabecalhoLayout);
         // The logo's preferred width of 563 sets the panel width. Empresa and Vendedor sit on
         // their own rows, left aligned, and "X" stays at the right edge.
-        jPanel3Layout.setHorizontalGroup(
-            jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel3Layout.createSequentialGroup()
+        pnlCabecalhoLayout.setHorizontalGroup(
+            pnlCabecalhoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(pnlCabecalhoLayout.createSequentialGroup()
                 .addContainerGap()
-                .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addGroup(jPanel3Layout.createSequentialGroup()
-                        .addComponent(jLabel3)
+                .addGroup(pnlCabecalhoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(pnlCabecalhoLayout.createSequentialGroup()
+                        .addComponent(lblTituloEmpresa)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                         .addComponent(lblEmpresa))
-                    .addGroup(jPanel3Layout.createSequentialGroup()
-                        .addComponent(jLabel5)
+                    .addGroup(pnlCabecalhoLayout.createSequentialGroup()
+                        .addComponent(lblTituloVendedor)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                         .addComponent(lblNomeVendedor)))
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-            .addComponent(jLabel4, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 563, Short.MAX_VALUE)
-            .addGroup(GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
+            .addComponent(lblLogo, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 563, Short.MAX_VALUE)
+            .addGroup(GroupLayout.Alignment.TRAILING, pnlCabecalhoLayout.createSequentialGroup()
                 .addGap(0, 0, Short.MAX_VALUE)
                 .addComponent(lblFechar, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
         );
         // From top to bottom: the close label, the logo at a fixed height of 48, an 18 px gap,
         // then the two caption rows.
-        jPanel3Layout.setVerticalGroup(
-            jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
+        pnlCabecalhoLayout.setVerticalGroup(
+            pnlCabecalhoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(GroupLayout.Alignment.TRAILING, pnlCabecalhoLayout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(lblFechar)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jLabel4, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE)
+                .addComponent(lblLogo, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
-                .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jLabel3)
+                .addGroup(pnlCabecalhoLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(lblTituloEmpresa)
                     .addComponent(lblEmpresa))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jLabel5)
+                .addGroup(pnlCabecalhoLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(lblTituloVendedor)
                     .addComponent(lblNomeVendedor))
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
@@ -188,11 +188,11 @@ public class UIAvisoNovaConexao extends JFrame {
         lblDataHoraInicioConexao.setText("data");
         lblDataHoraInicioConexao.setToolTipText("Data e hora do início da conexão");
 
-        jLabel1.setFont(new Font("Segoe UI", 0, 16)); // NOI18N
-        jLabel1.setForeground(new Color(153, 153, 153));
-        jLabel1.setText("Detalhes");
+        lblTituloDetalhes.setFont(new Font("Segoe UI", Font.PLAIN, 16)); // NOI18N
+        lblTituloDetalhes.setForeground(new Color(153, 153, 153));
+        lblTituloDetalhes.setText("Detalhes");
 
-        lblMaisInformacoesSobreConexao.setFont(new Font("Segoe UI", 0, 12)); // NOI18N
+        lblMaisInformacoesSobreConexao.setFont(new Font("Segoe UI", Font.PLAIN, 12)); // NOI18N
         lblMaisInformacoesSobreConexao.setForeground(new Color(0, 51, 204));
         lblMaisInformacoesSobreConexao.setText("Mais informações");
         lblMaisInformacoesSobreConexao.setCursor(new Cursor(Cursor.HAND_CURSOR));
@@ -203,7 +203,7 @@ public class UIAvisoNovaConexao extends JFrame {
             }
         });
 
-        lblDetalhes.setFont(new Font("Segoe UI", 0, 12)); // NOI18N
+        lblDetalhes.setFont(new Font("Segoe UI", Font.PLAIN, 12)); // NOI18N
         lblDetalhes.setText("...");
         lblDetalhes.setToolTipText("");
         lblDetalhes.setVerticalAlignment(SwingConstants.TOP);
@@ -219,7 +219,7 @@ public class UIAvisoNovaConexao extends JFrame {
                 .addGroup(pnlSuperiorLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(lblDetalhes, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(GroupLayout.Alignment.TRAILING, pnlSuperiorLayout.createSequentialGroup()
-                        .addComponent(jLabel1)
+                        .addComponent(lblTituloDetalhes)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addComponent(lblDataHoraInicioConexao))
                     .addGroup(GroupLayout.Alignment.TRAILING, pnlSuperiorLayout.createSequentialGroup()
@@ -235,7 +235,7 @@ public class UIAvisoNovaConexao extends JFrame {
                 .addContainerGap()
                 .addGroup(pnlSuperiorLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(lblDataHoraInicioConexao)
-                    .addComponent(jLabel1))
+                    .addComponent(lblTituloDetalhes))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(lblDetalhes, GroupLayout.PREFERRED_SIZE, 55, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
@@ -243,22 +243,22 @@ public class UIAvisoNovaConexao extends JFrame {
                 .addContainerGap())
         );
 
-        GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
-        jPanel2.setLayout(jPanel2Layout);
-        jPanel2Layout.setHorizontalGroup(
-            jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel2Layout.createSequentialGroup()
+        GroupLayout pnlFundoLayout = new GroupLayout(pnlFundo);
+        pnlFundo.setLayout(pnlFundoLayout);
+        pnlFundoLayout.setHorizontalGroup(
+            pnlFundoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(pnlFundoLayout.createSequentialGroup()
                 .addContainerGap()
-                .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addGroup(pnlFundoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addComponent(pnlCabecalho, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(pnlSuperior, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addContainerGap())
         );
-        jPanel2Layout.setVerticalGroup(
-            jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel2Layout.createSequentialGroup()
+        pnlFundoLayout.setVerticalGroup(
+            pnlFundoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(pnlFundoLayout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(pnlCabecalho, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(pnlSuperior, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
@@ -268,11 +268,11 @@ public class UIAvisoNovaConexao extends JFrame {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(pnlFundo, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+            .addComponent(pnlFundo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         );
 
         // Sizes the frame to its preferred size. The constructor centers the frame only after this
@@ -315,12 +315,12 @@ public class UIAvisoNovaConexao extends JFrame {
     }
     
     // Variables declaration - do not modify                     
-    private JLabel jLabel1;
-    private JLabel jLabel3;
-    private JLabel jLabel4;
-    private JLabel jLabel5;
-    private JPanel jPanel2;
-    private JPanel jPanel3;
+    private JLabel lblTituloDetalhes;
+    private JLabel lblTituloEmpresa;
+    private JLabel lblLogo;
+    private JLabel lblTituloVendedor;
+    private JPanel pnlFundo;
+    private JPanel pnlCabecalho;
     private JLabel lblDataHoraInicioConexao;
     private JLabel lblDetalhes;
     private JLabel lblEmpresa;

@@ -42,7 +42,7 @@ public class UIMaisInformacoesConexao extends JFrame {
     private void initComponents() {
 
         pnlMaisInformacoes = new JPanel();
-        jScrollPane1 = new JScrollPane();
+        scpMaisInformacoes = new JScrollPane();
         edtMaisInformacoes = new JTextArea();
         lblInformativo = new JLabel();
 
@@ -57,13 +57,13 @@ public class UIMaisInformacoesConexao extends JFrame {
         // below: 683 px wide from the label and 399 px high for the scroll pane.
         edtMaisInformacoes.setEditable(false);
         edtMaisInformacoes.setColumns(20);
-        edtMaisInformacoes.setFont(new Font("Monospaced", 0, 14)); // NOI18N
+        edtMaisInformacoes.setFont(new Font("Monospaced", Font.PLAIN, 14)); // NOI18N
         edtMaisInformacoes.setLineWrap(true);
         edtMaisInformacoes.setRows(5);
         edtMaisInformacoes.setWrapStyleWord(true);
-        jScrollPane1.setViewportView(edtMaisInformacoes);
+        scpMaisInformacoes.setViewportView(edtMaisInformacoes);
 
-        lblInformativo.setFont(new Font("Segoe UI", 0, 14)); // NOI18N
+        lblInformativo.setFont(new Font("Segoe UI", Font.PLAIN, 14)); // NOI18N
         lblInformativo.setForeground(new Color(51, 51, 51));
         lblInformativo.setText("Mais informações sobre a conexão...");
 
@@ -74,7 +74,7 @@ public class UIMaisInformacoesConexao extends JFrame {
             .addGroup(pnlMaisInformacoesLayout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(pnlMaisInformacoesLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jScrollPane1)
+                    .addComponent(scpMaisInformacoes)
                     .addComponent(lblInformativo, GroupLayout.DEFAULT_SIZE, 683, Short.MAX_VALUE))
                 .addContainerGap())
         );
@@ -84,7 +84,7 @@ public class UIMaisInformacoesConexao extends JFrame {
                 .addContainerGap()
                 .addComponent(lblInformativo)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 399, Short.MAX_VALUE)
+                .addComponent(scpMaisInformacoes, GroupLayout.DEFAULT_SIZE, 399, Short.MAX_VALUE)
                 .addContainerGap())
         );
 
@@ -133,7 +133,7 @@ public class UIMaisInformacoesConexao extends JFrame {
     
     // Variables declaration - do not modify                     
     private JTextArea edtMaisInformacoes;
-    private JScrollPane jScrollPane1;
+    private JScrollPane scpMaisInformacoes;
     private JLabel lblInformativo;
     private JPanel pnlMaisInformacoes;
     // End of variables declaration                   

@@ -40,7 +40,7 @@ public class ConnectionFactory implements Serializable {
         try {
             // Host and port are fixed: path "C:/dados/base.fdb" gives
             // "jdbc:firebirdsql:localhost/3050:C:/dados/base.fdb".
-            String url = (new StringBuilder()).append("jdbc:firebirdsql:localhost/3050:").append(nomeBase.getCaminhoBanco()).toString();
+            String url = "jdbc:firebirdsql:localhost/3050:" + nomeBase.getCaminhoBanco();
             Class.forName("org.firebirdsql.jdbc.FBDriver");
 
             Properties prop = new Properties();

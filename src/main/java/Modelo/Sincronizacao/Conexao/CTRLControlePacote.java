@@ -34,8 +34,7 @@ public class CTRLControlePacote implements Serializable
             return super.resolveClass(classe);
          }
       };
-      Object objetoRecebido = ois.readObject();
-      return objetoRecebido;
+      return ois.readObject();
    }
 
    public synchronized void enviarObjeto(Object objeto, Socket socketCliente) throws ConexaoSocketException,IOException

@@ -78,7 +78,7 @@ public class TotalizadorProduto implements Serializable {
     }
 
     public boolean descontoEmValorValido(double descontoMaximoPermitido, double valorVendaInformado) {
-        boolean concedeuDesconto = (getTotalBruto() > valorVendaInformado) ? true : false;
+        boolean concedeuDesconto = getTotalBruto() > valorVendaInformado;
         boolean descontoValido;
         // A limit of zero or less means any informed value is accepted.
         if (descontoMaximoPermitido <= 0) descontoValido = true;
