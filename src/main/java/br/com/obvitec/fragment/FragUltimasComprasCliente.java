@@ -19,7 +19,7 @@ import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
-import lecho.lib.hellocharts.util.Utils;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -97,7 +97,7 @@ public class FragUltimasComprasCliente extends Fragment {
             Line line = new Line(values);
             line.setHasLabels(true);
             line.setFilled(true);
-            line.setColor(Utils.COLOR_BLUE);
+            line.setColor(ChartUtils.COLOR_BLUE);
 
             lines.add(line);
 
