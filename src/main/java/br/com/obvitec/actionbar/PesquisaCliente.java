@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class PesquisaCliente implements 
 						SearchView.OnQueryTextListener,
-						android.support.v7.widget.SearchView.OnCloseListener{
+						SearchView.OnCloseListener{
 	private Activity atividade;
 	private Context contexto;
 	private ListView llListaPrincipal;

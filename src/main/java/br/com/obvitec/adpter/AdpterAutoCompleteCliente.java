@@ -112,13 +112,13 @@ public class AdpterAutoCompleteCliente extends ArrayAdapter<Cliente> implements 
 			tvMaisDados2.setText(cliente.getTelefone());
 			
 			tvNomeRazao.setTypeface(fonte.RobotoMedium);
-			tvNomeRazao.setTextSize(fonte.getTipoTamanho(), 14);
+			tvNomeRazao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 			tvMaisDados1.setTypeface(fonte.RobotoRegular);
-			tvMaisDados1.setTextSize(fonte.getTipoTamanho(), 12);
+			tvMaisDados1.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
 			tvMaisDados2.setTypeface(fonte.RobotoRegular);
-			tvMaisDados2.setTextSize(fonte.getTipoTamanho(), 12);
+			tvMaisDados2.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
 			tvSigla.setTypeface(fonte.RobotoMedium);
-			tvSigla.setTextSize(fonte.getTipoTamanho(), 22);
+			tvSigla.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteGrande);
 	       
 			// The value is in pixels: 40 px.
 			linha.setMinimumHeight(40);

@@ -121,11 +121,11 @@ public class AdpterAutoCompleteProduto extends ArrayAdapter<Produto> implements 
 			lblValorVenda.setTypeface(fonte.RobotoMedium);
 			// The unit comes from UtilFonte: 22 for the initial, 12 for the description, and 14
 			// for the other labels.
-			lblPrimeiroCaracter.setTextSize(fonte.getTipoTamanho(), 22);
-			lblDescricao.setTextSize(fonte.getTipoTamanho(), 12);
-			lblDescricaoResumida.setTextSize(fonte.getTipoTamanho(), 14);
-			lblSiglaUnidade.setTextSize(fonte.getTipoTamanho(), 14);
-			lblValorVenda.setTextSize(fonte.getTipoTamanho(), 14);
+			lblPrimeiroCaracter.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteGrande);
+			lblDescricao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
+			lblDescricaoResumida.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+			lblSiglaUnidade.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+			lblValorVenda.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 			
 			lblPrimeiroCaracter.setText(produto.getPrimeiraCaracterDescricao());			
 			lblDescricao.setText(produto.getDescricao());	

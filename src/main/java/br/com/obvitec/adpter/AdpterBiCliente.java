@@ -80,10 +80,10 @@ public class AdpterBiCliente extends BaseAdapter {
 		tvTotal.setTypeface(fonte.RobotoRegular);
 		tvCidade.setTypeface(fonte.RobotoLight);
 		tvTelefone.setTypeface(fonte.RobotoLight);
-		tvNomeRazao.setTextSize(fonte.getTipoTamanho(), 18);
-		tvTotal.setTextSize(fonte.getTipoTamanho(), 18);
-		tvCidade.setTextSize(fonte.getTipoTamanho(), 14);
-		tvTelefone.setTextSize(fonte.getTipoTamanho(), 14);
+		tvNomeRazao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+		tvTotal.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+		tvCidade.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+		tvTelefone.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 
 		tvNomeRazao.setText(topCliente.getNomeRazao());
 		tvTelefone.setText(topCliente.getTelefone());
@@ -104,7 +104,7 @@ public class AdpterBiCliente extends BaseAdapter {
 				// Only the ID is filled in, to look up the full client record. The id is cast to
 				// int for setID.
 				Cliente clientePesquisar = new Cliente();
-				clientePesquisar.setID((int) topCliente.getId());
+				clientePesquisar.setID(topCliente.getId());
 				Cliente cliente = new CTRLCliente(contexto).getClientePorID(clientePesquisar);
 				// The client record is passed to AcInformacaoCliente under the key
 				// "clienteSelecionado".

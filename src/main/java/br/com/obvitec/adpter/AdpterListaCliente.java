@@ -99,16 +99,16 @@ public class AdpterListaCliente extends BaseAdapter {
 
 
         lblNomeRazao.setTypeface(fonte.RobotoMedium);
-        lblNomeRazao.setTextSize(fonte.getTipoTamanho(),14.0f);
+        lblNomeRazao.setTextSize(fonte.getTipoTamanho(),UtilFonte.tamanhoFontePequeno);
 
         lblNomeOutras1.setTypeface(fonte.RobotoRegular);
-        lblNomeOutras1.setTextSize(fonte.getTipoTamanho(),12.0f);
+        lblNomeOutras1.setTextSize(fonte.getTipoTamanho(),UtilFonte.tamanhoFonteMicro);
 
         lblNomeOutras2.setTypeface(fonte.RobotoRegular);
-        lblNomeOutras2.setTextSize(fonte.getTipoTamanho(),12.0f);
+        lblNomeOutras2.setTextSize(fonte.getTipoTamanho(),UtilFonte.tamanhoFonteMicro);
 
         tvSigla.setTypeface(fonte.RobotoMedium);
-        tvSigla.setTextSize(fonte.getTipoTamanho(),22.0f);
+        tvSigla.setTextSize(fonte.getTipoTamanho(),UtilFonte.tamanhoFonteGrande);
 
 
         // Captures this row's client. The detail screen receives it under the key

@@ -80,10 +80,10 @@ public class AdpterListaPedido extends BaseAdapter {
         tvDetalhes.setTypeface(fonte.RobotoRegular);
         tvDataHora.setTypeface(fonte.RobotoLight);
 
-        tvNomeCliente.setTextSize(fonte.getTipoTamanho(),14.0f);
+        tvNomeCliente.setTextSize(fonte.getTipoTamanho(),UtilFonte.tamanhoFontePequeno);
         tvNomeCliente.setTextColor(atividade.getResources().getColor(R.color.corSecundaria));
-        tvDetalhes.setTextSize(fonte.getTipoTamanho(),14.0f);
-        tvDataHora.setTextSize(fonte.getTipoTamanho(),12.0f);
+        tvDetalhes.setTextSize(fonte.getTipoTamanho(),UtilFonte.tamanhoFontePequeno);
+        tvDataHora.setTextSize(fonte.getTipoTamanho(),UtilFonte.tamanhoFonteMicro);
         tvDataHora.setTextColor(atividade.getResources().getColor(R.color.corPrimariaDark));
 
         // The accepted icon is set only for synchronized orders. Other rows keep whatever the
@@ -130,7 +130,7 @@ public class AdpterListaPedido extends BaseAdapter {
 
 
 
-        return (linha);
+        return linha;
     }
 
 

@@ -84,16 +84,16 @@ public class AdpterListaProduto extends BaseAdapter {
         tvPreco.setText("Preço de venda: " + UtilConvert.arredondarEConverterEmFormatoMoedaRS(produto.getPrecoVenda()));
 
         tvDescricao.setTypeface(fonte.RobotoMedium);
-        tvDescricao.setTextSize(fonte.getTipoTamanho(), 14.0f);
+        tvDescricao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 
         tvEmpresa.setTypeface(fonte.RobotoRegular);
-        tvEmpresa.setTextSize(fonte.getTipoTamanho(), 12.0f);
+        tvEmpresa.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
 
         tvPreco.setTypeface(fonte.RobotoRegular);
-        tvPreco.setTextSize(fonte.getTipoTamanho(), 12.0f);
+        tvPreco.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
 
         tvSigla.setTypeface(fonte.RobotoMedium);
-        tvSigla.setTextSize(fonte.getTipoTamanho(), 22.0f);
+        tvSigla.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteGrande);
 
 
         linha.setOnClickListener(new View.OnClickListener() {

@@ -93,10 +93,10 @@ public class AdpterListaProdutoPedido extends BaseAdapter {
         tvNomeProduto.setTextColor(activity.getResources().getColor(R.color.corSecundaria));
 
         tvMaisInformacao1.setTypeface(fonte.RobotoMedium);
-        tvMaisInformacao1.setTextSize(fonte.getTipoTamanho(), 12.0f);
+        tvMaisInformacao1.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
 
         tvMaisInformacao2.setTypeface(fonte.RobotoMedium);
-        tvMaisInformacao2.setTextSize(fonte.getTipoTamanho(), 12.0f);
+        tvMaisInformacao2.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
 
 
         tvNomeProduto.setText(produto.getDescricao());

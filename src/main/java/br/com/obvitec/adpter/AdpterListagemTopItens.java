@@ -75,11 +75,11 @@ public class AdpterListagemTopItens extends BaseAdapter {
         tvNumeracao.setTypeface(fonte.RobotoLight);
 
         // Tamanhos
-        tvDescricao.setTextSize(fonte.getTipoTamanho(), 14.0f);
-        tvValor.setTextSize(fonte.getTipoTamanho(), 14.0f);
+        tvDescricao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+        tvValor.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
         // All four fields use size 14; only the typeface separates them.
-        tvOutrasInformacoes.setTextSize(fonte.getTipoTamanho(), 14.0f);
-        tvNumeracao.setTextSize(fonte.getTipoTamanho(), 14.0f);
+        tvOutrasInformacoes.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+        tvNumeracao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 
         tvDescricao.setText(topProdutos.getDescricao());
         tvValor.setText(UtilConvert.arredondarEConverterEmFormatoMoedaRS(topProdutos.getValor()));

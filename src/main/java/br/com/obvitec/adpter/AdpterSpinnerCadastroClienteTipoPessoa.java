@@ -35,7 +35,7 @@ public class AdpterSpinnerCadastroClienteTipoPessoa extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override

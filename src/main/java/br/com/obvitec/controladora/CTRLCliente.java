@@ -117,9 +117,9 @@ public class CTRLCliente implements IFInformacaoClasse {
 
     public boolean clienteRecemCadastrado(Cliente clienteACadastrar, Activity atividade) {
         ClienteDAO clienteDAO = new ClienteDAO(contexto);
-        boolean clienteEstaEmOutraVenda = clienteDAO.clienteRecemCadastrado(clienteACadastrar);
+        boolean recemCadastrado = clienteDAO.clienteRecemCadastrado(clienteACadastrar);
         clienteDAO.close();
-        return clienteEstaEmOutraVenda;
+        return recemCadastrado;
     }
 
     public void salvar(Cliente cliente) {

@@ -54,7 +54,7 @@ public class CTRLDadosLocais implements IFInformacaoClasse {
      */
     public ControleSincronizacaoSemanal getControleSemanal() {
         ControleSincronizacaoSemanal controleSemanal = new ControleSincronizacaoSemanal();
-        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         controleSemanal.setDataDeFechamento(configuracoes.getString("dataHoraFechamento", ""));
         controleSemanal.setDescricao(configuracoes.getString("descricao", ""));
         return controleSemanal;
@@ -67,7 +67,7 @@ public class CTRLDadosLocais implements IFInformacaoClasse {
      * @return Sempre true
      */
     public boolean setControleSemanal(ControleSincronizacaoSemanal controle) {
-        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = configuracoes.edit();
 
         editor.putString("dataHoraFechamento", controle.getDataDeFechamento());
@@ -86,7 +86,7 @@ public class CTRLDadosLocais implements IFInformacaoClasse {
     public String getHorarioPadraoSincronizacao() {
         String retorno = "";
 
-        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         retorno = configuracoes.getString("horarioPadrao", "");
         if (retorno.equals("")) {
             retorno = "07:00:00";
@@ -95,12 +95,12 @@ public class CTRLDadosLocais implements IFInformacaoClasse {
     }
 
     public boolean getSincronizaAutomaticamente() {
-        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         return configuracoes.getBoolean("sincronizaAutomaticamente", true);
     }
 
     public void setHorarioPadraoSincronizacao(Calendar horarioPadrao, boolean sincronizaAutomaticamente) {
-        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = configuracoes.edit();
 
         editor.putString("horarioPadrao", UtilData.converterCalendarHora(horarioPadrao));
@@ -109,12 +109,12 @@ public class CTRLDadosLocais implements IFInformacaoClasse {
     }
 
     public boolean jaCriouIconeAplicacao() {
-        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         return configuracoes.getBoolean("iconeCriado", false);
     }
 
     public void iconeAplicacaoCriado() {
-        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = configuracoes.edit();
 
         editor.putBoolean("iconeCriado", true);

@@ -1,6 +1,7 @@
 package br.com.obvitec.controladora;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class CTRLNoIP {
@@ -22,13 +23,13 @@ public class CTRLNoIP {
 
     public String capturarNoIP() {
         String noIPCapturado = "";
-        SharedPreferences configuracoes = atividade.getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         noIPCapturado = configuracoes.getString("noIP", "");
         return noIPCapturado;
     }
 
     public void setNoIP(String noIP) {
-        SharedPreferences configuracoes = atividade.getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, 0);
+        SharedPreferences configuracoes = atividade.getSharedPreferences(CTRLDadosLocais.MINHASPREFERENCIAS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = configuracoes.edit();
 
         editor.putString("noIP", noIP);

@@ -38,9 +38,9 @@ public class HelperAcBiProduto {
         getTvGrupo().setTypeface(getFonte().RobotoLight);
 
         // seta o tamanho das fontes
-        getTvDescricao().setTextSize(getFonte().getTipoTamanho(), 18);
-        getTvValorTotal().setTextSize(getFonte().getTipoTamanho(), 18);
-        getTvGrupo().setTextSize(getFonte().getTipoTamanho(), 14);
+        getTvDescricao().setTextSize(getFonte().getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        getTvValorTotal().setTextSize(getFonte().getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        getTvGrupo().setTextSize(getFonte().getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
     }
 
     public TextView getTvDescricao() {

@@ -41,9 +41,9 @@ public class HelperBiCliente {
         tvCidade.setTypeface(fonte.RobotoLight);
 
         // Sizes use the unit from getTipoTamanho: name 22, total 18, city 14.
-        tvNomeCliente.setTextSize(fonte.getTipoTamanho(), 22);
-        tvTotal.setTextSize(fonte.getTipoTamanho(), 18);
-        tvCidade.setTextSize(fonte.getTipoTamanho(), 14);
+        tvNomeCliente.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteGrande);
+        tvTotal.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        tvCidade.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
     }
 
     public TextView getTvNomeCliente() {

@@ -60,12 +60,12 @@ public class HelperInformacaoCliente {
 
         // Sizes use the unit from getTipoTamanho. The nickname is the largest at 18 and the
         // company name the smallest at 12, with the remaining fields at 14.
-        tvApelido.setTextSize(fonte.getTipoTamanho(), 18);
-        tvNomeRazao.setTextSize(fonte.getTipoTamanho(), 12);
-        tvEndereco.setTextSize(fonte.getTipoTamanho(), 14);
-        tvTelefone.setTextSize(fonte.getTipoTamanho(), 14);
-        tvEmpresa.setTextSize(fonte.getTipoTamanho(), 14);
-        tvInformacoesAdicionais.setTextSize(fonte.getTipoTamanho(), 14);
+        tvApelido.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        tvNomeRazao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
+        tvEndereco.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+        tvTelefone.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+        tvEmpresa.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+        tvInformacoesAdicionais.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
     }
 
     public TextView getTvApelido() {

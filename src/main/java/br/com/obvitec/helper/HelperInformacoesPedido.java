@@ -47,12 +47,12 @@ public class HelperInformacoesPedido {
 
         // Sizes use the unit that getTipoTamanho returns. The date is 14 and every other line is
         // 18.
-        getTvNomeRazao().setTextSize(fonte.getTipoTamanho(), 18);
-        getTvDataHoraVenda().setTextSize(fonte.getTipoTamanho(), 14);
-        getTvTotaoLiquido().setTextSize(fonte.getTipoTamanho(), 18);
-        getTvObservacao().setTextSize(fonte.getTipoTamanho(), 18);
-        tvInfoTotalLiquido.setTextSize(fonte.getTipoTamanho(), 18);
-        tvInfoObsercacao.setTextSize(fonte.getTipoTamanho(), 18);
+        getTvNomeRazao().setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        getTvDataHoraVenda().setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+        getTvTotaoLiquido().setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        getTvObservacao().setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        tvInfoTotalLiquido.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
+        tvInfoObsercacao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
     }
 
     public TextView getTvNomeRazao() {

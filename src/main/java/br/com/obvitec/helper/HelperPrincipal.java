@@ -34,8 +34,8 @@ public class HelperPrincipal {
         getTvProximaSincronizacao().setTypeface(getFonte().RobotoLight);
         getTvDadosSincronizacao().setTypeface(getFonte().RobotoLight);
 
-        getTvProximaSincronizacao().setTextSize(getFonte().getTipoTamanho(), 14);
-        getTvDadosSincronizacao().setTextSize(getFonte().getTipoTamanho(), 14);
+        getTvProximaSincronizacao().setTextSize(getFonte().getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
+        getTvDadosSincronizacao().setTextSize(getFonte().getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
     }
 
     public TextView getTvDadosSincronizacao() {

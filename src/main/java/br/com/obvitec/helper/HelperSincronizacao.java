@@ -34,16 +34,16 @@ public class HelperSincronizacao {
         tvDescricaoStatus.setTypeface(fonte.RobotoLight);
         // 14 is in the unit from getTipoTamanho, the same unit the other helpers pass with 14 and
         // 18.
-        tvDescricaoStatus.setTextSize(fonte.getTipoTamanho(), 14);
+        tvDescricaoStatus.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 
         tvInformativo.setTypeface(fonte.RobotoLight);
-        tvInformativo.setTextSize(fonte.getTipoTamanho(), 14);
+        tvInformativo.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 
         tvProximaSincronizacao.setTypeface(fonte.RobotoLight);
-        tvProximaSincronizacao.setTextSize(fonte.getTipoTamanho(), 14);
+        tvProximaSincronizacao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
 
         tvIdentificador.setTypeface(fonte.RobotoLight);
-        tvIdentificador.setTextSize(fonte.getTipoTamanho(), 14);
+        tvIdentificador.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFontePequeno);
     }
 
     public TextView getTvDescricaoStatus() {

@@ -93,7 +93,7 @@ public class UtilEmail {
         String bodyFormatado = String.format(body, getAssunto(), getMensagem());
         // Only markup that Html.fromHtml understands survives into the Spanned; the rest is
         // dropped.
-        Spanned email = Html.fromHtml("" + bodyFormatado);
+        Spanned email = Html.fromHtml(bodyFormatado);
 
         // Logs the full body text.
         Auditoria.registrar("Corpo do e-mail", email.toString(), EnumAuditoria.LOG);

@@ -2,6 +2,7 @@ package br.com.obvitec.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 
 /**
  * Loads the app's Roboto typefaces from assets.
@@ -36,11 +37,11 @@ public class UtilFonte {
     }
 
     /**
-     * Método que retorna o tipo de tamanho do dispositivo (sempre 2).
+     * Método que retorna o tipo de tamanho do dispositivo (sempre SP).
      */
     public int getTipoTamanho() {
 
-        return 2;
+        return TypedValue.COMPLEX_UNIT_SP;
 
     }
 

@@ -13,7 +13,7 @@ public class UtilInternet {
      * Método que verifica o status da conexão com a internet.
      */
     public boolean PossuiConexao(Context context) {
-        boolean connectecConnecting;
+        boolean conectadoOuConectando;
 
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(
@@ -22,13 +22,13 @@ public class UtilInternet {
             // below, so the method returns false.
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // Also true while still connecting, so a usable connection is not guaranteed.
-            connectecConnecting = networkInfo.isConnectedOrConnecting();
+            conectadoOuConectando = networkInfo.isConnectedOrConnecting();
         } catch (Exception e) {
-            connectecConnecting = false;
+            conectadoOuConectando = false;
             Auditoria.registrar("Excessão na conexão com a internet", "Excessão ao tentar verificar status da  internet", e, EnumAuditoria.LOGERRO);
         }
 
-        return connectecConnecting;
+        return conectadoOuConectando;
     }
 
 }

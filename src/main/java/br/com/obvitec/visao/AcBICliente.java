@@ -86,7 +86,7 @@ public class AcBICliente extends ActionBarActivity implements IFActivityGet {
 				// Null when the ranking was empty, so the header click then does nothing.
 				if (clienteNumeroUm != null) {
 					Cliente clientePesquisar = new Cliente();
-					clientePesquisar.setID((int) AcBICliente.this.clienteNumeroUm.getId());
+					clientePesquisar.setID(AcBICliente.this.clienteNumeroUm.getId());
 					Cliente cliente = new CTRLCliente(getContexto()).getClientePorID(clientePesquisar);
 					CTRLTela.irParaTelaComParametro(getAtividade(), AcInformacaoCliente.class, cliente, "clienteSelecionado");
 				}

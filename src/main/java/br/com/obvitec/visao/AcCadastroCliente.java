@@ -217,7 +217,7 @@ public class AcCadastroCliente extends ActionBarActivity implements IFActivityGe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = false;
+        boolean consumido = false;
         int itemClicado = item.getItemId();
 
         switch (itemClicado) {
@@ -233,9 +233,9 @@ public class AcCadastroCliente extends ActionBarActivity implements IFActivityGe
                 break;
 
             default:
-                z = super.onOptionsItemSelected(item);
+                consumido = super.onOptionsItemSelected(item);
         }
-        return z;
+        return consumido;
     }
 
     /**
@@ -273,8 +273,7 @@ public class AcCadastroCliente extends ActionBarActivity implements IFActivityGe
         // field loses focus.
         clienteACadastrar.setCpfCnpj(clienteACadastrar.tratarCaracteresCPFCNPJ(helper.getEdtCPFCNPJ().getText().toString().trim()));
         clienteACadastrar.setIdentidadeIe(
-                helper.getEdtIdentidadeIE().getText().toString().
-                        toString()
+                helper.getEdtIdentidadeIE().getText().toString()
                         .trim()
         );
         clienteACadastrar.setEmail(helper.getEdtEmail().getText().toString());

@@ -97,17 +97,17 @@ public class AcCliente extends ActionBarActivity implements IFActivityGet {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = false;
+        boolean consumido = false;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                z = true;
+                consumido = true;
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                consumido = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return consumido;
     }
 
     @Override

@@ -139,7 +139,7 @@ public class AcInformacaoCliente extends ActionBarActivity implements IFActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = false;
+        boolean consumido = false;
         int itemClicado = item.getItemId();
 
         switch(itemClicado) {
@@ -160,8 +160,8 @@ public class AcInformacaoCliente extends ActionBarActivity implements IFActivity
             case R.id.menu_cliente_ultimaCompra:
                 CTRLTela.irParaTelaComParametro(getAtividade(), AcPesquisaPedido.class, cliente ,"clienteSelecionado");
                 break;
-            default:  z = super.onOptionsItemSelected(item);
+            default:  consumido = super.onOptionsItemSelected(item);
         }
-        return z;
+        return consumido;
     }
 }

@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -232,7 +233,7 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean z = false;
+		boolean consumido = false;
 		int itemClicado = item.getItemId();
 		switch (itemClicado) {
 		// The home arrow goes through the same cancel confirmation as the menu item.
@@ -246,10 +247,10 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 			salvar();
 			break;
 		default:
-			z = super.onOptionsItemSelected(item);
+			consumido = super.onOptionsItemSelected(item);
 			break;
 		}
-		return z;
+		return consumido;
 	}
 
 	private void cancelar() {
@@ -501,7 +502,7 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 					}
 
 					private void atualizarDadosDasUnidades() {
-						helper.getEdtQuantidade().setHint(produtoAtual.getUnidade().toString());
+						helper.getEdtQuantidade().setHint(produtoAtual.getUnidade());
 					}
 				});
 
@@ -689,11 +690,11 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 	 */
 	private void editouCampoUnidadePrimaria() {
 		if(produtoAtual != null){
-			String s = helper.getEdtQuantidade().getText().toString();
+			String textoCampo = helper.getEdtQuantidade().getText().toString();
 			double quantidadeVendida = 0;
 			
 			try{
-				quantidadeVendida = Double.valueOf(s);
+				quantidadeVendida = Double.valueOf(textoCampo);
 			}catch(Exception e){
 				
 			}
@@ -752,7 +753,7 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 	}
 	
 	/**
-	 * An actionId of 4 equals EditorInfo.IME_ACTION_SEND. It validates and then adds the product.
+	 * An actionId of EditorInfo.IME_ACTION_SEND validates and then adds the product.
 	 * Watchers and focus changes pass -1, so they never add.
 	 */
 	private void editouCampoDescontoValor(int actionId){
@@ -764,7 +765,7 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 				
 				// On a send action an empty field is not treated as "clear the discount". It falls
 				// through, the parse fails, and it is handled as a value of 0.
-				if(textoCampo.trim().length() == 0 && actionId != 4){
+				if(textoCampo.trim().length() == 0 && actionId != EditorInfo.IME_ACTION_SEND){
 					produtoAtual.setDescontoPercentual(0);
 					atualizarTotaisDoProdutoAtual();
 				}else{
@@ -787,7 +788,7 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 						
 						atualizarTotaisDoProdutoAtual();
 						
-						if(actionId == 4){
+						if(actionId == EditorInfo.IME_ACTION_SEND){
 							adicionarProduto();
 						}
 					}else{
@@ -885,7 +886,7 @@ public class AcPedido extends ActionBarActivity implements IFActivityGet, IFPedi
 			}
 			
 			
-			Toast.makeText(this, "Produto " + (produtoAtual.getDescricao()) + " adicionado com sucesso", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "Produto " + produtoAtual.getDescricao() + " adicionado com sucesso", Toast.LENGTH_SHORT).show();
 			atualizarListaDeProdutosDoPedido();
 			atualizarTotalGeral();
 			bloquearDesbloquearCamposProduto(TipoStatus.INATIVO);

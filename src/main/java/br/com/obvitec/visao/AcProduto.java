@@ -102,22 +102,22 @@ public class AcProduto extends ActionBarActivity implements IFActivityGet {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean consumido;
         switch (item.getItemId()) {
             // The toolbar home arrow closes this screen.
             case android.R.id.home:
                 finish();
-                b = true;
+                consumido = true;
                 break;
             case 1:
                 new DialogRelatorioListagemProdutos(this, "Tabela de preços").visualizar();
-                b = true;
+                consumido = true;
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                consumido = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return consumido;
     }
 
     @Override

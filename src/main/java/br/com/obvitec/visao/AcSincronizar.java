@@ -192,16 +192,16 @@ public class AcSincronizar extends ActionBarActivity implements IFActivityGet {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean consumido;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                b = true;
+                consumido = true;
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                consumido = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return consumido;
     }
 }

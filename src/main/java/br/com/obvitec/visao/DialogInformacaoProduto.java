@@ -59,25 +59,25 @@ public class DialogInformacaoProduto {
         tvDescricao.setTypeface(fonte.RobotoMedium);
         // Sizes are in the unit from getTipoTamanho(). The title uses 18, the full description 12,
         // and the rest 18.
-        tvDescricao.setTextSize(fonte.getTipoTamanho(), 18.0F);
+        tvDescricao.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
 
         tvDescricaoCompleta.setTypeface(fonte.RobotoRegular);
-        tvDescricaoCompleta.setTextSize(fonte.getTipoTamanho(), 12.0F);
+        tvDescricaoCompleta.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMicro);
 
         tvIsNacional.setTypeface(fonte.RobotoRegular);
-        tvIsNacional.setTextSize(fonte.getTipoTamanho(), 18.0F);
+        tvIsNacional.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
 
         tvGrupo.setTypeface(fonte.RobotoRegular);
-        tvGrupo.setTextSize(fonte.getTipoTamanho(), 18.0F);
+        tvGrupo.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
 
         tvPreco.setTypeface(fonte.RobotoRegular);
-        tvPreco.setTextSize(fonte.getTipoTamanho(), 18.0F);
+        tvPreco.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
 
         tvInformacoesAdicionais.setTypeface(fonte.RobotoRegular);
-        tvInformacoesAdicionais.setTextSize(fonte.getTipoTamanho(), 18.0F);
+        tvInformacoesAdicionais.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
 
         tvEmpresa.setTypeface(fonte.RobotoRegular);
-        tvEmpresa.setTextSize(fonte.getTipoTamanho(), 18.0F);
+        tvEmpresa.setTextSize(fonte.getTipoTamanho(), UtilFonte.tamanhoFonteMedio);
 
         // The company is looked up by the product's company prefix. Its toString is shown below,
         // so the lookup must find a match.

@@ -52,7 +52,7 @@ public class DialogObservacaoPedido {
         dialog.show();
 
         // getButton returns the button only after show(), hence this order.
-        dialog.getButton(dialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Trimmed text; may be an empty string.

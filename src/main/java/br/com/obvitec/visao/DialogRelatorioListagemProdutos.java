@@ -94,7 +94,7 @@ public class DialogRelatorioListagemProdutos {
         final AlertDialog dialog = alertDialog.create();
         dialog.show();
 
-        dialog.getButton(dialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             private ArrayList<Produto> produtos;
 
             @Override
@@ -114,8 +114,7 @@ public class DialogRelatorioListagemProdutos {
                         // Runs on the worker thread, before concluiu. Anything other than an
                         // ArrayList leaves produtos null.
                         if (dado instanceof ArrayList){
-                            ArrayList<Produto> lista = (ArrayList<Produto>) dado;
-                            produtos = lista;
+                            produtos = (ArrayList<Produto>) dado;
                         }
                     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ClienteDAO extends BancoManager {
 
-    public ClienteDAO(Context context) { super(context, "FORCADEVENDAMOVEL", 2); }
+    public ClienteDAO(Context context) { super(context, InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO); }
 
     private final static String TABELACLIENTE = "Cliente";
 

@@ -29,7 +29,7 @@ public class ControleSincronizacaoDAO extends BancoManager
 	public ControleSincronizacaoDAO(Context context) {
 		// The name and version must stay equal to InfoBaseDeDados and to the other DAOs, since
 		// they all open the same database file.
-		super(context,"FORCADEVENDAMOVEL", 2);
+		super(context,InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO);
 	}
 	
 	public ArrayList<ControleSincronizacao> listar()

@@ -24,7 +24,7 @@ public class EmpresaDAO extends BancoManager
 	private static final String NOMETABELA = "Empresa";
 
 	public EmpresaDAO(Context context) {
-		super(context,"FORCADEVENDAMOVEL", 2);
+		super(context,InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO);
 	}
 
 	/**

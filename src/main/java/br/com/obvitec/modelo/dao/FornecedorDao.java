@@ -23,7 +23,7 @@ public class FornecedorDao extends BancoManager {
 	private static final String TABELA = "Fornecedor";
 	
 	public FornecedorDao(Context context) {
-		super(context, "FORCADEVENDAMOVEL", 2);
+		super(context, InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO);
 	}
 
 	@Override

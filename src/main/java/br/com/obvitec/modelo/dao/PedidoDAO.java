@@ -42,7 +42,7 @@ public class PedidoDAO extends BancoManager
     public PedidoDAO(Context context) {
         // Raising this version only triggers onUpgrade, which just logs. Schema changes in
         // createpedido reach only newly created databases.
-        super(context, "FORCADEVENDAMOVEL", 2);
+        super(context, InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO);
     }
 
     public boolean salvar(Venda entidade)
@@ -53,26 +53,26 @@ public class PedidoDAO extends BancoManager
 
             TotalizadorVenda totalizador = new TotalizadorVenda(entidade);
 
-            ContentValues valuesVenda1 = new ContentValues();
-            valuesVenda1.put("Cliente_idCliente", entidade.getCliente().getIDLocal());
+            ContentValues valuesVenda = new ContentValues();
+            valuesVenda.put("Cliente_idCliente", entidade.getCliente().getIDLocal());
             // The user id written is the user's local id for the company whose prefix this order
             // carries.
-            valuesVenda1.put("Usuario_idUsuario", entidade.getUsuario().getIDLocalDaEmpresa(entidade.getEmpresa().getPrefixo()));
-            valuesVenda1.put("empresa_prefixo", entidade.getEmpresa().getPrefixo());
+            valuesVenda.put("Usuario_idUsuario", entidade.getUsuario().getIDLocalDaEmpresa(entidade.getEmpresa().getPrefixo()));
+            valuesVenda.put("empresa_prefixo", entidade.getEmpresa().getPrefixo());
             // The net total is computed once at save time by TotalizadorVenda and stored. Reads
             // take this stored value as the final total without recomputing it.
-            valuesVenda1.put("valorTotalLiquido", totalizador.getTotalLiquido());
-            valuesVenda1.put("descontoPercentual", entidade.getDescontoPercentual());
+            valuesVenda.put("valorTotalLiquido", totalizador.getTotalLiquido());
+            valuesVenda.put("descontoPercentual", entidade.getDescontoPercentual());
             // The stored date is the current moment in US format, not a value taken from entidade.
             // popular converts it back to the PT-BR form.
-            valuesVenda1.put("dataHoraVenda", UtilData.getDataHoraAtualFormatadaUSA());
-            valuesVenda1.put("observacao", entidade.getObservacao());
-            valuesVenda1.put("dataHoraAberturaSemana", entidade.getDataHoraAberturaSemana());
+            valuesVenda.put("dataHoraVenda", UtilData.getDataHoraAtualFormatadaUSA());
+            valuesVenda.put("observacao", entidade.getObservacao());
+            valuesVenda.put("dataHoraAberturaSemana", entidade.getDataHoraAberturaSemana());
             // Every new or re-saved order starts unsynchronized. Only
             // atualizarStatusSincronizacaoPedidos sets it to 1.
-            valuesVenda1.put("sincronizado", 0);
+            valuesVenda.put("sincronizado", 0);
 
-            long idPedido = getWritableDatabase().insertOrThrow(TABELAPEDIDO, null, valuesVenda1);
+            long idPedido = getWritableDatabase().insertOrThrow(TABELAPEDIDO, null, valuesVenda);
 
             for (Produto produto : entidade.getProdutos()) {
                 ContentValues valuesProduto = new ContentValues();
@@ -303,7 +303,7 @@ public class PedidoDAO extends BancoManager
         venda.getEmpresa().setNomeRazao(cursor.getString(cursor.getColumnIndexOrThrow("nomeRazao")));
         // The order counts as synchronized only when the column holds exactly 1. Any other stored
         // value, including 0, reads back as not synchronized.
-        venda.setSincronizada(!(cursor.getInt(cursor.getColumnIndexOrThrow("sincronizado")) != 1));
+        venda.setSincronizada(cursor.getInt(cursor.getColumnIndexOrThrow("sincronizado")) == 1);
         venda.setValorTotalVendaFinal(cursor.getDouble(cursor.getColumnIndexOrThrow("valorTotalLiquido")));
 
         return venda;
@@ -353,8 +353,6 @@ public class PedidoDAO extends BancoManager
 
     public ArrayList<Venda> sugestaoPesquisa(String pesquisa, IFEscuta escuta) {
 
-        String[] qryArgumentos = new String[1];
-        qryArgumentos[0]= pesquisa;
         // For pesquisa "Ana", this gives "%Ana%", which matches the text anywhere. The partial
         // form below gives "Ana%", which matches only names starting with it.
         String[] qrypesquisa ={"%"+pesquisa+"%"};

@@ -23,7 +23,7 @@ public class ProdutoDAO extends BancoManager {
     private static final String TABELAPRODUTO = "Produto";
 
     public ProdutoDAO(Context contexto) {
-        super(contexto, "FORCADEVENDAMOVEL", 2);
+        super(contexto, InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO);
     }
 
     public boolean salvarTodos(ArrayList<Produto> produtos) {
@@ -283,7 +283,7 @@ public class ProdutoDAO extends BancoManager {
     public ArrayList<Produto> getPorDescricaoResumida(String empresaPrefixo, String textoLocalizacao) {
 
         if(textoLocalizacao.length() < 2)
-            return new ArrayList<>();;
+            return new ArrayList<>();
 
         String[] parametros = new String[]{ empresaPrefixo, textoLocalizacao + "%"};
 

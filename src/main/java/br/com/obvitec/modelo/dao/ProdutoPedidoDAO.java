@@ -21,7 +21,7 @@ public class ProdutoPedidoDAO extends BancoManager {
     private static final String NOMETABELA = "ProdutoPedido";
 
     public ProdutoPedidoDAO(Context context) {
-        super(context, "FORCADEVENDAMOVEL", 2);
+        super(context, InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class UsuarioDAO extends BancoManager {
     private static final String TABELAUSUARIOEMPRESA = "Usuario_Empresa";
 
     public UsuarioDAO(Context context) {
-        super(context, "FORCADEVENDAMOVEL", 2);
+        super(context, InfoBaseDeDados.NOMEBASEDEDADOS, InfoBaseDeDados.VERSAO);
     }
 
     public UsuarioVendedor getUsuario() {
